@@ -1,0 +1,16 @@
+package `in`.co.obtato.common.tools.settings
+
+import android.os.Bundle
+import androidx.preference.PreferenceFragmentCompat
+import `in`.co.obtato.application.R
+
+class FCAppSettings : PreferenceFragmentCompat() {
+
+    override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
+
+        // Passing rootKey lets a nested preference screen open as its own root.
+        setPreferencesFromResource(R.xml.preferences, rootKey)
+
+    }
+
+}
