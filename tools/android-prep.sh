@@ -1,23 +1,22 @@
 #!/usr/bin/env bash
 # Android build step for Maven, run by exec-maven-plugin in generate-sources.
 #
+#  0. Sources: TARGET_DIR/java is a tree of links to src/main/java without the paths listed in
+#     tools/excluded-sources.txt (the older versions kept out of the build); both compilers read it.
 #  1. Class paths: Maven puts no AAR on a class path, so the classes.jar (and libs/*.jar) of every
 #     AAR dependency is unpacked into target/classes (test-only AARs: target/test-classes); Maven
 #     keeps both directories on its compile/test class paths and Robolectric sees them too.
 #     *.kotlin_module files are renamed per AAR (else they overwrite each other and Kotlin loses
 #     top-level functions); META-INF/services files are concatenated.
 #  2. Resources: Debian's aapt (Android 10) over src/main/res + the res/ of every AAR (rewritten by
-#     fix-res.pl into what aapt 1 accepts), linked against the framework resources of android-all 14
-#     (target/framework-res/, unpacked by maven-dependency-plugin). Output:
+#     fix-res.pl into what aapt 1 accepts), linked against Debian's framework-res.apk (API 29).
+#     Assets: target/assets = src/main/assets + the databases made from src/main/sql by sqlite3. Output:
 #       target/generated-sources/r/<app package>/R.java   (all resources, final ids)
 #       target/generated-sources/r/<library package>/R.java for each AAR with resources (lib-r.pl)
 #       target/resources.ap_  (resources.arsc + binary manifest + assets) for Robolectric
 #
-#  0. Sources: TARGET_DIR/java is a tree of links to src/main/java without the paths listed in
-#     tools/excluded-sources.txt (the older versions kept out of the build); both compilers read it.
-#
 # usage: android-prep.sh BASEDIR TARGET_DIR APP_PACKAGE FRAMEWORK_APK
-# needs: bash, unzip, perl, aapt and android-framework-res (Debian packages), the JDK's jar
+# needs: bash, unzip, perl, sqlite3, aapt and android-framework-res (Debian packages), the JDK's jar
 # inputs: TARGET_DIR/aars-main.txt, TARGET_DIR/aars-test.txt (maven-dependency-plugin build-classpath)
 set -euo pipefail
 
@@ -28,8 +27,8 @@ FRAMEWORK_APK=${4:?framework-res.apk}
 AAPT=${AAPT:-aapt}
 TOOLS=$(cd "$(dirname "$0")" && pwd)
 
-for t in "$AAPT" unzip perl jar; do
-  command -v "$t" >/dev/null || { echo "android-prep: $t not found (apt-get install aapt unzip)" >&2; exit 1; }
+for t in "$AAPT" unzip perl jar sqlite3; do
+  command -v "$t" >/dev/null || { echo "android-prep: $t not found (apt-get install aapt unzip sqlite3)" >&2; exit 1; }
 done
 
 [ -f "$FRAMEWORK_APK" ] || { echo "android-prep: $FRAMEWORK_APK not found (apt-get install android-framework-res)" >&2; exit 1; }
@@ -38,7 +37,7 @@ done
 rm -rf "$TARGET/java"; mkdir -p "$TARGET"
 cp -rs "$BASEDIR/src/main/java" "$TARGET/java"
 while read -r p; do
-  case "$p" in ''|'#'*) ;; *) rm -rf "${TARGET:?}/java/$p" ;; esac
+  case "$p" in ''|'#'*) ;; *) rm -rf "${TARGET:?}/java/"$p ;; esac
 done < "$TOOLS/excluded-sources.txt"
 
 WORK=$TARGET/aar
@@ -97,8 +96,18 @@ for a in "${MAIN_AARS[@]}"; do
   pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" 2>/dev/null | head -1)
   if [ -s "$dir/R.txt" ] && [ -n "$pkg" ] && [ "$pkg" != "$APP_PACKAGE" ]; then LIB_R+=("$pkg=$dir/R.txt"); fi
 done
-ASSETS=()
-[ -d "$BASEDIR/src/main/assets" ] && ASSETS+=(-A "$BASEDIR/src/main/assets")
+# assets: src/main/assets plus the bundled databases, each made from its SQL text in src/main/sql
+# (NAME.sql, or a folder NAME/ whose *.sql files are read in name order) as NAME.sqlite
+ASSETS_DIR=$TARGET/assets
+rm -rf "$ASSETS_DIR"; mkdir -p "$ASSETS_DIR"
+[ -d "$BASEDIR/src/main/assets" ] && cp -r "$BASEDIR/src/main/assets/." "$ASSETS_DIR/"
+for sql in "$BASEDIR"/src/main/sql/*; do
+  [ -e "$sql" ] || continue
+  name=$(basename "$sql" .sql)
+  if [ -d "$sql" ]; then cat "$sql"/*.sql; else cat "$sql"; fi | sqlite3 -bail "$ASSETS_DIR/$name.sqlite" \
+    || { echo "android-prep: $sql: SQL error" >&2; exit 1; }
+done
+ASSETS=(-A "$ASSETS_DIR")
 
 GEN=$TARGET/generated-sources/r
 rm -rf "$GEN" "$TARGET/resources.ap_" "$TARGET/aapt"; mkdir -p "$GEN" "$TARGET/aapt"

@@ -6,6 +6,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.util.Log;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -30,9 +31,8 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         // These fields are static, so the most recently constructed handler sets the name, path
         // and flag that every instance uses.
         READ_WRITE_FLAG = readWriteFlag;
-        // For package "a.b" this yields "//data//data//a.b//databases//"; the doubled slashes
-        // resolve like single ones.
-        DB_PATH = String.format("//data//data//%s//databases//", context.getPackageName());
+        // The app's databases folder, as the system names it for this context.
+        DB_PATH = context.getDatabasePath(databaseName).getParent() + "/";
         DB_NAME = databaseName;
     }
 
@@ -72,6 +72,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
     private void copyDataBaseMethod() throws IOException {
         final InputStream myInput = this.context.getAssets().open(DB_NAME);
+        new File(DB_PATH).mkdirs();
         final String outFileName = DB_PATH + DB_NAME;
         final OutputStream mainOutput = new FileOutputStream(outFileName);
         final byte[] mainBuffer = new byte[1024];

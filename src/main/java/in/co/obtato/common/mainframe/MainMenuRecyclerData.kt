@@ -12,6 +12,26 @@ class MainMenuRecyclerData {
     private var menuClass: String = "NA"
     private var menuDeepLink: String = "NA"
 
+    // Property access for the Kotlin callers (the accessors' JVM names keep clear of the functions
+    // below and of Object.getClass()); class_2 is the drawer's name for the same menu class.
+    var title: String
+        @JvmName("title") get() = menuTitle
+        @JvmName("title") set(value) { menuTitle = value }
+    var icon: String
+        @JvmName("icon") get() = menuIcon
+        @JvmName("icon") set(value) { menuIcon = value }
+    var type: String
+        @JvmName("type") get() = menuType
+        @JvmName("type") set(value) { menuType = value }
+    var deepLink: String
+        @JvmName("deepLink") get() = menuDeepLink
+        @JvmName("deepLink") set(value) { menuDeepLink = value }
+    var `class`: String
+        @JvmName("menuClass") get() = menuClass
+        @JvmName("menuClass") set(value) { menuClass = value }
+    val class_2: String
+        get() = menuClass
+
     fun getClass(): String {
         return menuClass
     }

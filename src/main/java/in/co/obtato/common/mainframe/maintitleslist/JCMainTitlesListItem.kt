@@ -2,19 +2,20 @@ package `in`.co.obtato.common.mainframe.maintitleslist
 
 /**
  * Every text field starts as "NA" and position as 0, so a field that was never set reads "NA", not
- * null or empty.
+ * null or empty. The fields are read and written as properties too (@JvmField keeps them clear of
+ * the getters below).
  */
 class JCMainTitlesListItem {
 
-    private var position: Int = 0
+    @JvmField var position: Int = 0
     private var javaclass: String = "NA"
-    private var title: String = "NA"
-    private var detail: String = "NA"
-    private var filter: String = "NA"
-    private var deepLink: String = "NA"
-    private var iconExtension: String = "NA"
-    private var iconFolder: String = "NA"
-    private var proStatus: String = "NA"
+    @JvmField var title: String = "NA"
+    @JvmField var detail: String = "NA"
+    @JvmField var filter: String = "NA"
+    @JvmField var deepLink: String = "NA"
+    @JvmField var iconExtension: String = "NA"
+    @JvmField var iconFolder: String = "NA"
+    @JvmField var proStatus: String = "NA"
 
     fun getPosition(): Int {
         return position

@@ -1,4 +1,4 @@
-package in.co.obtato.feelcom;
+package in.co.obtato.common;
 
 /**
  * Static flag shared app-wide; Java defaults it to false until assigned.

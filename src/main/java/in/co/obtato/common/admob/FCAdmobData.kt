@@ -1,0 +1,8 @@
+package `in`.co.obtato.common.admob
+
+object FCAdmobData {
+    /**
+     * Fragment to open once an interstitial ad has been shown.
+     */
+    var afterInterstitialFragment: String = ""
+}
