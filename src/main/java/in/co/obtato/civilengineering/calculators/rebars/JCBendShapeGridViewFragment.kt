@@ -11,7 +11,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.grid.GridCells
 import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
-import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.foundation.lazy.grid.rememberLazyGridState
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Surface
@@ -62,7 +62,7 @@ class JCBendShapeGridViewFragment : Fragment() {
             setContent {
                 AppTheme {
                     val initialIndex = JCBendShapeGridViewData.bendShapeFirstVisibleIndex
-                    val scrollState = rememberLazyListState(initialFirstVisibleItemIndex = initialIndex)
+                    val scrollState = rememberLazyGridState(initialFirstVisibleItemIndex = initialIndex)
                     LaunchedEffect(scrollState) {
                         // Debounce and collectLatest write only an index that stays unchanged for
                         // 500 ms, so a fling stores where it comes to rest rather than every step.
@@ -80,7 +80,7 @@ class JCBendShapeGridViewFragment : Fragment() {
                                 JCSectionHeader("Standard : ${JCBendShapeGridViewData.bendShapeStandard}") {}
                                 // Adaptive fits as many columns of at least 128dp as the width
                                 // allows. A 400dp width gives 3 columns of about 133dp each.
-                                LazyVerticalGrid(columns = GridCells.Adaptive(minSize = 128.dp), modifier = Modifier.background(MaterialTheme.colorScheme.background)) {
+                                LazyVerticalGrid(columns = GridCells.Adaptive(minSize = 128.dp), state = scrollState, modifier = Modifier.background(MaterialTheme.colorScheme.background)) {
                                     // The cell count follows shapeCodesBS8666, so an empty list
                                     // shows only the header. The position index is passed along
                                     // with each shape.

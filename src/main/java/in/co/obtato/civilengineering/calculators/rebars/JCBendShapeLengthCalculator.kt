@@ -97,7 +97,7 @@ class JCBendShapeLengthCalculator : Fragment() {
                             .background(MaterialTheme.colorScheme.background)
                     ) {
                         Column {
-                            JCCommentShareBar(mainActivity = activity)
+                            JCCommentShareBar(activity = activity)
 
                             // Only this inner column scrolls, so the comment and share bar above
                             // it stays fixed.
@@ -107,7 +107,7 @@ class JCBendShapeLengthCalculator : Fragment() {
                             ) {
                                 JCSectionHeader(
                                     title = "Shape Code " + JCSteelTablesData.shapeCode,
-                                    listener = {})
+                                    onClick = {})
 
                                 AsyncImage(
                                     model = "file:///android_asset/html/images/bsicons/sc" + JCSteelTablesData.shapeCode + "_icon.jpg",
@@ -132,8 +132,8 @@ class JCBendShapeLengthCalculator : Fragment() {
                                 )
 
                                 JCSectionHeader(
-                                    title = viewModel.getFormulaText(),
-                                    listener = {})
+                                    title = viewModel.formulaText,
+                                    onClick = {})
 
                                 // For shape codes where the ViewModel sets this flag, a note is
                                 // shown instead of any calculation.
@@ -148,117 +148,117 @@ class JCBendShapeLengthCalculator : Fragment() {
                                 if (viewModel.dimd.visible) {
                                     JCDoubleInputTextField(
                                         modifier = Modifier,
-                                        label = "Bar Diameter (d)",
-                                        placeholder = "",
-                                        input = viewModel.dimd.input,
-                                        symbol ="d : ",
-                                        invalid = viewModel.dimd.invalid,
-                                        errorMessage = "Bar Diameter Required.",
-                                        updateInput = {
+                                        labelText = "Bar Diameter (d)",
+                                        placeHolderText = "",
+                                        value = viewModel.dimd.input,
+                                        prefix = "d : ",
+                                        invalidInput = viewModel.dimd.invalid,
+                                        errorText = "Bar Diameter Required.",
+                                        getInput = {
                                             viewModel.dimd.setinput(it)
                                         })
                                 }
                                 if (viewModel.dimr.visible) {
                                     JCDoubleInputTextField(
                                         modifier = Modifier,
-                                        label = "Scheduling Radius (r)",
-                                        placeholder = "",
-                                        input = viewModel.dimr.input,
-                                        symbol ="r : ",
-                                        invalid = viewModel.dimr.invalid,
-                                        errorMessage = "Scheduling Radius Required.",
-                                        updateInput = {
+                                        labelText = "Scheduling Radius (r)",
+                                        placeHolderText = "",
+                                        value = viewModel.dimr.input,
+                                        prefix = "r : ",
+                                        invalidInput = viewModel.dimr.invalid,
+                                        errorText = "Scheduling Radius Required.",
+                                        getInput = {
                                             viewModel.dimr.setinput(it)
                                         })
                                 }
                                 if (viewModel.dimA.visible) {
                                     JCDoubleInputTextField(
                                         modifier = Modifier,
-                                        label = "Length (A)",
-                                        placeholder = "",
-                                        input = viewModel.dimA.input,
-                                        symbol ="A : ",
-                                        invalid = viewModel.dimA.invalid,
-                                        errorMessage = "Length A Required.",
-                                        updateInput = {
+                                        labelText = "Length (A)",
+                                        placeHolderText = "",
+                                        value = viewModel.dimA.input,
+                                        prefix = "A : ",
+                                        invalidInput = viewModel.dimA.invalid,
+                                        errorText = "Length A Required.",
+                                        getInput = {
                                             viewModel.dimA.setinput(it)
                                         })
                                 }
                                 if (viewModel.dimB.visible) {
                                     JCDoubleInputTextField(
                                         modifier = Modifier,
-                                        label = "Length (B)",
-                                        placeholder = "",
-                                        input = viewModel.dimB.input,
-                                        symbol ="B : ",
-                                        invalid = viewModel.dimB.invalid,
-                                        errorMessage = "Length B Required.",
-                                        updateInput = {
+                                        labelText = "Length (B)",
+                                        placeHolderText = "",
+                                        value = viewModel.dimB.input,
+                                        prefix = "B : ",
+                                        invalidInput = viewModel.dimB.invalid,
+                                        errorText = "Length B Required.",
+                                        getInput = {
                                             viewModel.dimB.setinput(it)
                                         })
                                 }
                                 if (viewModel.dimC.visible) {
                                     JCDoubleInputTextField(
                                         modifier = Modifier,
-                                        label = "Length (C)",
-                                        placeholder = "",
-                                        input = viewModel.dimC.input,
-                                        symbol ="C : ",
-                                        invalid = viewModel.dimC.invalid,
-                                        errorMessage = "Length C Required.",
-                                        updateInput = {
+                                        labelText = "Length (C)",
+                                        placeHolderText = "",
+                                        value = viewModel.dimC.input,
+                                        prefix = "C : ",
+                                        invalidInput = viewModel.dimC.invalid,
+                                        errorText = "Length C Required.",
+                                        getInput = {
                                             viewModel.dimC.setinput(it)
                                         })
                                 }
                                 if (viewModel.dimCapD.visible) {
                                     JCDoubleInputTextField(
                                         modifier = Modifier,
-                                        label = "Length (D)",
-                                        placeholder = "",
-                                        input = viewModel.dimCapD.input,
-                                        symbol ="D : ",
-                                        invalid = viewModel.dimCapD.invalid,
-                                        errorMessage = "Length D Required.",
-                                        updateInput = {
+                                        labelText = "Length (D)",
+                                        placeHolderText = "",
+                                        value = viewModel.dimCapD.input,
+                                        prefix = "D : ",
+                                        invalidInput = viewModel.dimCapD.invalid,
+                                        errorText = "Length D Required.",
+                                        getInput = {
                                             viewModel.dimCapD.setinput(it)
                                         })
                                 }
                                 if (viewModel.dimE.visible) {
                                     JCDoubleInputTextField(
                                         modifier = Modifier,
-                                        label = "Length (E)",
-                                        placeholder = "",
-                                        input = viewModel.dimE.input,
-                                        symbol ="E : ",
-                                        invalid = viewModel.dimE.invalid,
-                                        errorMessage = "Length E Required.",
-                                        updateInput = {
+                                        labelText = "Length (E)",
+                                        placeHolderText = "",
+                                        value = viewModel.dimE.input,
+                                        prefix = "E : ",
+                                        invalidInput = viewModel.dimE.invalid,
+                                        errorText = "Length E Required.",
+                                        getInput = {
                                             viewModel.dimE.setinput(it)
                                         })
                                 }
                                 if (viewModel.dimF.visible) {
                                     JCDoubleInputTextField(
                                         modifier = Modifier,
-                                        label = "Length (F)",
-                                        placeholder = "",
-                                        input = viewModel.dimF.input,
-                                        symbol ="F : ",
-                                        invalid = viewModel.dimF.invalid,
-                                        errorMessage = "Length F Required.",
-                                        updateInput = {
+                                        labelText = "Length (F)",
+                                        placeHolderText = "",
+                                        value = viewModel.dimF.input,
+                                        prefix = "F : ",
+                                        invalidInput = viewModel.dimF.invalid,
+                                        errorText = "Length F Required.",
+                                        getInput = {
                                             viewModel.dimF.setinput(it)
                                         })
                                 }
                                 if (viewModel.dimCapR.visible) {
                                     JCDoubleInputTextField(
                                         modifier = Modifier,
-                                        label = "Length (R)",
-                                        placeholder = "",
-                                        input = viewModel.dimCapR.input,
-                                        symbol ="R : ",
-                                        invalid = viewModel.dimCapR.invalid,
-                                        errorMessage = "Length R Required.",
-                                        updateInput = {
+                                        labelText = "Length (R)",
+                                        placeHolderText = "",
+                                        value = viewModel.dimCapR.input,
+                                        prefix = "R : ",
+                                        invalidInput = viewModel.dimCapR.invalid,
+                                        errorText = "Length R Required.",
+                                        getInput = {
                                             viewModel.dimCapR.setinput(it)
                                         })
                                 }
@@ -266,8 +266,8 @@ class JCBendShapeLengthCalculator : Fragment() {
                                 // ViewModel allows a calculation.
                                 if (viewModel.calculateButtonVisible) {
                                     JCNotesCalculateButtonBar(
-                                        notesURL = viewModel.getNotesURL(),
-                                        mainActivity = activity
+                                        notesURL = viewModel.notesURL,
+                                        activity = activity
                                     ) {
                                         // On a true result the dialog fields are filled and the
                                         // dialog is opened. On false, errorMessage is shown
@@ -276,7 +276,7 @@ class JCBendShapeLengthCalculator : Fragment() {
                                         if (viewModel.calculateResult()) {
                                             viewModel.setshowResultDialog(true)
                                         } else {
-                                            activity.dialogBoxFunctions.showErrorSnackBar(viewModel.errorMessage)
+                                            activity.dialogBoxFunctions.showErrorSnackBar(viewModel.errorMessage.ifEmpty { "Check Missing Inputs..!" })
                                         }
                                     }
                                 }
