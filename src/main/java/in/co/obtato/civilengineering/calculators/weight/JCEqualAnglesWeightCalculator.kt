@@ -52,7 +52,7 @@ class JCEqualAnglesWeightCalculator : Fragment() {
         FCMainData.currentFragmentClass = javaClass.canonicalName!!
         // Subject, title and parent class are set again each time the view is created, so
         // returning to this screen restores them.
-        JCFeedBackStatics.setCommentSubject("Equal Angles Weight Calculator")
+        JCFeedBackStatics.commentSubject = "Equal Angles Weight Calculator"
         activity.toolbar.title = "Equal Angles Weight Calculator"
         AppFunctions().setParentFragmentClass()
 
@@ -84,87 +84,87 @@ class JCEqualAnglesWeightCalculator : Fragment() {
                                     horizontalAlignment = Alignment.Start
                                 ) {
                                     JCSectionHeader("Equal Angle Weight", onClick = {})
-                                    JCHeaderImage(headerImageName = "calheaders/equal-angles-weight.jpg")
+                                    JCHeaderImage(imageLocation = "calheaders/equal-angles-weight.jpg")
                                     // Picking a material stores both the index and the name;
                                     // typing a density updates only materialDensity and leaves the
                                     // chosen index as it is.
                                     JCSpinnerWithCustomInput(
-                                        spinnerItems = JCCivilEngineeringData.densityMaterialsList,
+                                        spinnerEntries = JCCivilEngineeringData.densityMaterialsList,
                                         spinnerValues = JCCivilEngineeringData.densityValues,
                                         spinnerIndex = equalAnglesViewModel.materialType.spinnerIndex,
-                                        label = "Density in g/cm\u00b3",
-                                        inputError = equalAnglesViewModel.materialDensity.invalid,
+                                        inputTitle = "Density in g/cm\u00b3",
+                                        isEnabled = equalAnglesViewModel.materialDensity.invalid,
                                         inputValue = equalAnglesViewModel.materialDensity.input,
-                                        errorMessage = "Density Required.",
-                                        decimalLength = 3,
-                                        onInputValueChange = { it, itemNam ->
+                                        errorText = "Density Required.",
+                                        customIndex = 3,
+                                        getSpinnerSelection = { it, itemNam ->
                                             equalAnglesViewModel.materialType.setspinnerIndex(it)
                                             equalAnglesViewModel.materialType.setspinnerValue(itemNam)
                                         },
-                                        onLabelInputValueChange = {
+                                        getValueInput = {
                                             equalAnglesViewModel.materialDensity.setinput(it)
                                         },
                                         )
                                     // Length offers the shared lengthUnits list, while side and
                                     // thickness below are limited to MM and Inch.
                                     JCInputUnitsBarHorizontal(
-                                        headerTitle = "Section Length", "", "",
-                                        inputValue = equalAnglesViewModel.sectionLength.input,
-                                        unitList = JCCivilEngineeringData.lengthUnits,
-                                        onInputValueChange = { equalAnglesViewModel.sectionLength.setinput(it) },
-                                        selectedUnitIndex = equalAnglesViewModel.sectionLength.unitIndex,
-                                        onUnitChange = { equalAnglesViewModel.sectionLength.setunit(it) },
-                                        onUnitIndexChange = { equalAnglesViewModel.sectionLength.setunitIndex(it) },
-                                        inputError = equalAnglesViewModel.sectionLength.invalid,
-                                        errorMessage = "Side Length Required."
+                                        labelText = "Section Length", "", "",
+                                        input = equalAnglesViewModel.sectionLength.input,
+                                        list = JCCivilEngineeringData.lengthUnits,
+                                        getInput = { equalAnglesViewModel.sectionLength.setinput(it) },
+                                        selectedIndex = equalAnglesViewModel.sectionLength.unitIndex,
+                                        getSelection = { equalAnglesViewModel.sectionLength.setunit(it) },
+                                        getSelectionIndex = { equalAnglesViewModel.sectionLength.setunitIndex(it) },
+                                        isEnabled = equalAnglesViewModel.sectionLength.invalid,
+                                        errorText = "Side Length Required."
                                         )
                                     // The unit name and unit index are set through separate
                                     // callbacks and must agree for the conversion to match what is
                                     // shown.
                                     JCInputUnitsBarHorizontal(
-                                        headerTitle = "Section Side Dimension", "", "",
-                                        inputValue = equalAnglesViewModel.sectionSide.input,
-                                        unitList = arrayOf("MM", "Inch"),
-                                        onInputValueChange = { equalAnglesViewModel.sectionSide.setinput(it) },
-                                        selectedUnitIndex = equalAnglesViewModel.sectionSide.unitIndex,
-                                        onUnitChange = { equalAnglesViewModel.sectionSide.setunit(it) },
-                                        onUnitIndexChange = { equalAnglesViewModel.sectionSide.setunitIndex(it) },
-                                        inputError = equalAnglesViewModel.sectionSide.invalid,
-                                        errorMessage = "Side Length Required."
+                                        labelText = "Section Side Dimension", "", "",
+                                        input = equalAnglesViewModel.sectionSide.input,
+                                        list = arrayOf("MM", "Inch"),
+                                        getInput = { equalAnglesViewModel.sectionSide.setinput(it) },
+                                        selectedIndex = equalAnglesViewModel.sectionSide.unitIndex,
+                                        getSelection = { equalAnglesViewModel.sectionSide.setunit(it) },
+                                        getSelectionIndex = { equalAnglesViewModel.sectionSide.setunitIndex(it) },
+                                        isEnabled = equalAnglesViewModel.sectionSide.invalid,
+                                        errorText = "Side Length Required."
                                         )
 
                                     // Thickness uses the same two units as the side dimension, but
                                     // each field keeps its own unit choice.
                                     JCInputUnitsBarHorizontal(
-                                        headerTitle = "Section Wall Thickness", "", "",
-                                        inputValue = equalAnglesViewModel.sectionThickness.input,
-                                        unitList = arrayOf("MM", "Inch"),
-                                        onInputValueChange = { equalAnglesViewModel.sectionThickness.setinput(it) },
-                                        selectedUnitIndex = equalAnglesViewModel.sectionThickness.unitIndex,
-                                        onUnitChange = { equalAnglesViewModel.sectionThickness.setunit(it) },
-                                        onUnitIndexChange = { equalAnglesViewModel.sectionThickness.setunitIndex(it) },
-                                        inputError = equalAnglesViewModel.sectionThickness.invalid,
-                                        errorMessage = "Section Thickness Required."
+                                        labelText = "Section Wall Thickness", "", "",
+                                        input = equalAnglesViewModel.sectionThickness.input,
+                                        list = arrayOf("MM", "Inch"),
+                                        getInput = { equalAnglesViewModel.sectionThickness.setinput(it) },
+                                        selectedIndex = equalAnglesViewModel.sectionThickness.unitIndex,
+                                        getSelection = { equalAnglesViewModel.sectionThickness.setunit(it) },
+                                        getSelectionIndex = { equalAnglesViewModel.sectionThickness.setunitIndex(it) },
+                                        isEnabled = equalAnglesViewModel.sectionThickness.invalid,
+                                        errorText = "Section Thickness Required."
                                     )
 
                                     // The count has no unit selector. Its invalid flag alone
                                     // drives the "Quantity Required." message.
                                     JCDoubleInputTextField(
                                         modifier = Modifier,
-                                        label = "Number of Sections",
-                                        inputValue = equalAnglesViewModel.sectionQuantity.input,
-                                        onInputValueChange = { equalAnglesViewModel.sectionQuantity.setinput(it) },
-                                        leadingIcon = "Quantity",
-                                        trailingIcon = "",
-                                        inputError = equalAnglesViewModel.sectionQuantity.invalid,
-                                        errorMessage = "Quantity Required."
+                                        labelText = "Number of Sections",
+                                        value = equalAnglesViewModel.sectionQuantity.input,
+                                        getInput = { equalAnglesViewModel.sectionQuantity.setinput(it) },
+                                        placeHolderText = "Quantity",
+                                        prefix = "",
+                                        invalidInput = equalAnglesViewModel.sectionQuantity.invalid,
+                                        errorText = "Quantity Required."
                                     )
 
 
                                     JCNotesCalculateButtonBar(
                                         equalAnglesViewModel.notesURL,
-                                        mainActivity = activity,
-                                        onClick = {
+                                        activity = activity,
+                                        onCalculate = {
                                             if(equalAnglesViewModel.calculateResult()){
                                                 activity.dialogBoxFunctions.calculatorHTMLResultDialog()
                                             }

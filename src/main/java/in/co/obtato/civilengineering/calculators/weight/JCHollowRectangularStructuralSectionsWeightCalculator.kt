@@ -93,37 +93,35 @@ class JCHollowRectangularStructuralSectionsWeightCalculator : Fragment() {
                             )
                             {
                                 JCSectionHeader(
-                                    "Hollow Square Section"
+                                    "Hollow Rectangular Section"
                                 ) {}
 
                                 JCHeaderImage("calheaders/hollow-rectangular-section-header.jpg")
 
                                 // region Material
-                                val materialsList = JCCivilEngineeringData.getDensityMaterialsList()
+                                val materialsList = JCCivilEngineeringData.densityMaterialsList
                                 // The density values are passed alongside the materials list. The
                                 // spinner's callback reports both the chosen index and the
                                 // material, and both are stored.
-                                val densityValues = JCCivilEngineeringData.getDensityValues()
+                                val densityValues = JCCivilEngineeringData.densityValues
                                 val densityInput = viewModel.materialDensity.input
                                 val densityInvalid = viewModel.materialDensity.invalid
 
 
-                                // inputValueMaxCharacters = 3 limits a custom density to three
-                                // characters, so "7.8" fits but "7.85" cannot be typed.
                                 JCSpinnerWithCustomInput(
-                                    array = materialsList,
-                                    values = densityValues,
-                                    selection = viewModel.materialType.spinnerIndex,
-                                    label = "Density in g/cm\u00b3",
-                                    invalidValue = densityInvalid,
+                                    spinnerEntries = materialsList,
+                                    spinnerValues = densityValues,
+                                    spinnerIndex = viewModel.materialType.spinnerIndex,
+                                    inputTitle = "Density in g/cm\u00b3",
+                                    isEnabled = densityInvalid,
                                     inputValue = densityInput,
-                                    invalidText = "Density Required.",
-                                    inputValueMaxCharacters = 3,
-                                    onValueChange = { index, material ->
+                                    errorText = "Density Required.",
+                                    customIndex = 3,
+                                    getSpinnerSelection = { index, material ->
                                         viewModel.materialType.setspinnerIndex(index)
                                         viewModel.materialType.setspinnerValue(material)
                                     },
-                                    onInputChange = { value ->
+                                    getValueInput = { value ->
                                         viewModel.materialDensity.setinput(value)
                                     }
                                 )
@@ -131,78 +129,78 @@ class JCHollowRectangularStructuralSectionsWeightCalculator : Fragment() {
 
                                 // region Section Length
                                 JCInputUnitsBarHorizontal(
-                                    title = "Section Length",
-                                    placeholder = "",
-                                    helpString = "",
-                                    inputValue = viewModel.sectionLength.input,
-                                    units = JCCivilEngineeringData.getLengthUnits(),
+                                    labelText = "Section Length",
+                                    placeHolderText = "",
+                                    prefix = "",
+                                    input = viewModel.sectionLength.input,
+                                    list = JCCivilEngineeringData.lengthUnits,
                                     selectedIndex = viewModel.sectionLength.unitIndex,
-                                    invalidValue = viewModel.sectionLength.invalid,
-                                    invalidText = "Side Length Required.",
-                                    onUnitChange = { viewModel.sectionLength.setunit(it) },
-                                    onUnitIndexChanged = { viewModel.sectionLength.setunitIndex(it) },
-                                    onValueChange = { viewModel.sectionLength.setinput(it) }
+                                    isEnabled = viewModel.sectionLength.invalid,
+                                    errorText = "Side Length Required.",
+                                    getSelection = { viewModel.sectionLength.setunit(it) },
+                                    getSelectionIndex = { viewModel.sectionLength.setunitIndex(it) },
+                                    getInput = { viewModel.sectionLength.setinput(it) }
                                 )
                                 // endregion
 
                                 // region LongSide
                                 JCInputUnitsBarHorizontal(
-                                    title = "Section Long Side",
-                                    placeholder = "",
-                                    helpString = "",
-                                    inputValue = viewModel.sectionLongSide.input,
-                                    units = arrayOf("MM", "Inch"),
+                                    labelText = "Section Long Side",
+                                    placeHolderText = "",
+                                    prefix = "",
+                                    input = viewModel.sectionLongSide.input,
+                                    list = arrayOf("MM", "Inch"),
                                     selectedIndex = viewModel.sectionLongSide.unitIndex,
-                                    invalidValue = viewModel.sectionLongSide.invalid,
-                                    invalidText = "Long Side Required.",
-                                    onUnitChange = { viewModel.sectionLongSide.setunit(it) },
-                                    onUnitIndexChanged = { viewModel.sectionLongSide.setunitIndex(it) },
-                                    onValueChange = { viewModel.sectionLongSide.setinput(it) }
+                                    isEnabled = viewModel.sectionLongSide.invalid,
+                                    errorText = "Long Side Required.",
+                                    getSelection = { viewModel.sectionLongSide.setunit(it) },
+                                    getSelectionIndex = { viewModel.sectionLongSide.setunitIndex(it) },
+                                    getInput = { viewModel.sectionLongSide.setinput(it) }
                                 )
                                 // endregion
 
                                 // region ShortSide
                                 JCInputUnitsBarHorizontal(
-                                    title = "Section Short Side",
-                                    placeholder = "",
-                                    helpString = "",
-                                    inputValue = viewModel.sectionShortSide.input,
-                                    units = arrayOf("MM", "Inch"),
+                                    labelText = "Section Short Side",
+                                    placeHolderText = "",
+                                    prefix = "",
+                                    input = viewModel.sectionShortSide.input,
+                                    list = arrayOf("MM", "Inch"),
                                     selectedIndex = viewModel.sectionShortSide.unitIndex,
-                                    invalidValue = viewModel.sectionShortSide.invalid,
-                                    invalidText = "Short Side Required.",
-                                    onUnitChange = { viewModel.sectionShortSide.setunit(it) },
-                                    onUnitIndexChanged = { viewModel.sectionShortSide.setunitIndex(it) },
-                                    onValueChange = { viewModel.sectionShortSide.setinput(it) }
+                                    isEnabled = viewModel.sectionShortSide.invalid,
+                                    errorText = "Short Side Required.",
+                                    getSelection = { viewModel.sectionShortSide.setunit(it) },
+                                    getSelectionIndex = { viewModel.sectionShortSide.setunitIndex(it) },
+                                    getInput = { viewModel.sectionShortSide.setinput(it) }
                                 )
                                 // endregion
 
                                 // region Thickness
                                 JCInputUnitsBarHorizontal(
-                                    title = "Section Wall Thickness",
-                                    placeholder = "",
-                                    helpString = "",
-                                    inputValue = viewModel.sectionThickness.input,
-                                    units = arrayOf("MM", "Inch"),
+                                    labelText = "Section Wall Thickness",
+                                    placeHolderText = "",
+                                    prefix = "",
+                                    input = viewModel.sectionThickness.input,
+                                    list = arrayOf("MM", "Inch"),
                                     selectedIndex = viewModel.sectionThickness.unitIndex,
-                                    invalidValue = viewModel.sectionThickness.invalid,
-                                    invalidText = "Section Thickness Required.",
-                                    onUnitChange = { viewModel.sectionThickness.setunit(it) },
-                                    onUnitIndexChanged = { viewModel.sectionThickness.setunitIndex(it) },
-                                    onValueChange = { viewModel.sectionThickness.setinput(it) }
+                                    isEnabled = viewModel.sectionThickness.invalid,
+                                    errorText = "Section Thickness Required.",
+                                    getSelection = { viewModel.sectionThickness.setunit(it) },
+                                    getSelectionIndex = { viewModel.sectionThickness.setunitIndex(it) },
+                                    getInput = { viewModel.sectionThickness.setinput(it) }
                                 )
                                 // endregion
 
                                 // region Quantity
                                 JCDoubleInputTextField(
                                     modifier = Modifier,
-                                    label = "Number of Sections",
-                                    placeholder = "Quantity",
-                                    helpString = "",
-                                    invalidValue = viewModel.sectionQuantity.invalid,
-                                    invalidText = "Quantity Required.",
-                                    inputValue = viewModel.sectionQuantity.input,
-                                    onValueChange = { viewModel.sectionQuantity.setinput(it) }
+                                    labelText = "Number of Sections",
+                                    placeHolderText = "Quantity",
+                                    value = viewModel.sectionQuantity.input,
+                                    prefix = "",
+                                    invalidInput = viewModel.sectionQuantity.invalid,
+                                    errorText = "Quantity Required.",
+                                    getInput = { viewModel.sectionQuantity.setinput(it) }
                                 )
                                 // endregion
 
@@ -210,7 +208,7 @@ class JCHollowRectangularStructuralSectionsWeightCalculator : Fragment() {
                                 // The side and thickness fields offer only MM and Inch, while the
                                 // length uses the shared length-unit list. The view model receives
                                 // each field's unit and unit index separately.
-                                JCNotesCalculateButtonBar(notesURL = webURL, context = activity) {
+                                JCNotesCalculateButtonBar(notesURL = webURL, activity = activity) {
                                     // calculateResult() returning true is the only path that opens
                                     // the result dialog.
                                     if (viewModel.calculateResult())

@@ -57,7 +57,7 @@ class JCHollowRoundBarsWeightCalculator : Fragment() {
         FCMainData.currentFragmentClass = this.javaClass.canonicalName!!
         // The feedback subject and toolbar title are set again every time the view is created, so
         // returning to this fragment restores them.
-        JCFeedBackStatics.setCommentSubject("Hollow Round Bars Weight Calculator")
+        JCFeedBackStatics.commentSubject = "Hollow Round Bars Weight Calculator"
         activity.toolbar.title = "Hollow Round Bars Weight Calculator"
         AppFunctions().setParentFragmentClass()
         return ComposeView(requireContext()).apply {
@@ -83,79 +83,78 @@ class JCHollowRoundBarsWeightCalculator : Fragment() {
                                 ) {
                                     JCSectionHeader(
                                         title = "Hollow Round Bars Weight",
-                                        noOfResults = 0,
-                                        onInfoClick = {}
+                                        onClick = {}
                                     )
                                     JCHeaderImage("calheaders/hollow-round-bars-header.jpg")
                                     // Material Type and Density
                                     JCSpinnerWithCustomInput(
-                                        items = JCCivilEngineeringData.densityMaterialsList,
-                                        itemValues = JCCivilEngineeringData.densityValues,
-                                        selectedItemIndex = viewModel.materialType.spinnerIndex,
-                                        label = "Density in g/cm³",
-                                        isError = viewModel.materialDensity.invalid,
-                                        userInput = viewModel.materialDensity.input,
+                                        spinnerEntries = JCCivilEngineeringData.densityMaterialsList,
+                                        spinnerValues = JCCivilEngineeringData.densityValues,
+                                        spinnerIndex = viewModel.materialType.spinnerIndex,
+                                        inputTitle = "Density in g/cm³",
+                                        isEnabled = viewModel.materialDensity.invalid,
+                                        inputValue = viewModel.materialDensity.input,
                                         errorText = "Density Required.",
-                                        precision = 3,
-                                        onItemSelected = { index, item ->
-                                            viewModel.materialType.spinnerIndex = index
-                                            viewModel.materialType.spinnerValue = item
+                                        customIndex = 3,
+                                        getSpinnerSelection = { index, item ->
+                                            viewModel.materialType.setspinnerIndex(index)
+                                            viewModel.materialType.setspinnerValue(item)
                                         },
-                                        onInputChanged = { viewModel.materialDensity.input = it }
+                                        getValueInput = { viewModel.materialDensity.setinput(it) }
                                     )
                                     // Bar Length
                                     JCInputUnitsBarHorizontal(
-                                        label = "Bar Length",
-                                        description = "",
-                                        helpURL = "",
-                                        userInput = viewModel.barLength.input,
-                                        lengthUnitsList = JCCivilEngineeringData.lengthUnits,
-                                        selectedUnitIndex = viewModel.barLength.unitIndex,
-                                        isInputError = viewModel.barLength.invalid,
-                                        errorMessage = "Bar Length Required.",
-                                        onUnitChange = { viewModel.barLength.unit = it },
-                                        onUnitIndexChange = { viewModel.barLength.unitIndex = it },
-                                        onUserInput = { viewModel.barLength.input = it },
+                                        labelText = "Bar Length",
+                                        placeHolderText = "",
+                                        prefix = "",
+                                        input = viewModel.barLength.input,
+                                        list = JCCivilEngineeringData.lengthUnits,
+                                        selectedIndex = viewModel.barLength.unitIndex,
+                                        isEnabled = viewModel.barLength.invalid,
+                                        errorText = "Bar Length Required.",
+                                        getSelection = { viewModel.barLength.setunit(it) },
+                                        getSelectionIndex = { viewModel.barLength.setunitIndex(it) },
+                                        getInput = { viewModel.barLength.setinput(it) },
                                     )
                                     // Bar External Diameter
                                     JCInputUnitsBarHorizontal(
-                                        label = "Bar External Dia.",
-                                        description = "",
-                                        helpURL = "",
-                                        userInput = viewModel.barDiameter.input,
-                                        lengthUnitsList = arrayOf("MM", "Inch"),
-                                        selectedUnitIndex = viewModel.barDiameter.unitIndex,
-                                        isInputError = viewModel.barDiameter.invalid,
-                                        errorMessage = "Bar External Dia. Required.",
-                                        onUnitChange = { viewModel.barDiameter.unit = it },
-                                        onUnitIndexChange = { viewModel.barDiameter.unitIndex = it },
-                                        onUserInput = { viewModel.barDiameter.input = it },
+                                        labelText = "Bar External Dia.",
+                                        placeHolderText = "",
+                                        prefix = "",
+                                        input = viewModel.barDiameter.input,
+                                        list = arrayOf("MM", "Inch"),
+                                        selectedIndex = viewModel.barDiameter.unitIndex,
+                                        isEnabled = viewModel.barDiameter.invalid,
+                                        errorText = "Bar External Dia. Required.",
+                                        getSelection = { viewModel.barDiameter.setunit(it) },
+                                        getSelectionIndex = { viewModel.barDiameter.setunitIndex(it) },
+                                        getInput = { viewModel.barDiameter.setinput(it) },
 
                                         )
                                     // Bar Wall Thickness
                                     JCInputUnitsBarHorizontal(
-                                        label = "Bar Wall Thickness",
-                                        description = "",
-                                        helpURL = "",
-                                        userInput = viewModel.barThickness.input,
-                                        lengthUnitsList = arrayOf("MM", "Inch"),
-                                        selectedUnitIndex = viewModel.barThickness.unitIndex,
-                                        isInputError = viewModel.barThickness.invalid,
-                                        errorMessage = "Bar Wall Thickness Required.",
-                                        onUnitChange = { viewModel.barThickness.unit = it },
-                                        onUnitIndexChange = { viewModel.barThickness.unitIndex = it },
-                                        onUserInput = { viewModel.barThickness.input = it },
+                                        labelText = "Bar Wall Thickness",
+                                        placeHolderText = "",
+                                        prefix = "",
+                                        input = viewModel.barThickness.input,
+                                        list = arrayOf("MM", "Inch"),
+                                        selectedIndex = viewModel.barThickness.unitIndex,
+                                        isEnabled = viewModel.barThickness.invalid,
+                                        errorText = "Bar Wall Thickness Required.",
+                                        getSelection = { viewModel.barThickness.setunit(it) },
+                                        getSelectionIndex = { viewModel.barThickness.setunitIndex(it) },
+                                        getInput = { viewModel.barThickness.setinput(it) },
                                     )
                                     // Quantity
                                     JCDoubleInputTextField(
                                         modifier = Modifier,
-                                        label = "Number of Bars",
-                                        hint = "Quantity",
-                                        description = "",
-                                        userInput = viewModel.barQuantity.input,
-                                        isError = viewModel.barQuantity.invalid,
+                                        labelText = "Number of Bars",
+                                        placeHolderText = "Quantity",
+                                        value = viewModel.barQuantity.input,
+                                        prefix = "",
+                                        invalidInput = viewModel.barQuantity.invalid,
                                         errorText = "Quantity Required.",
-                                        onInputChanged = { viewModel.barQuantity.input = it }
+                                        getInput = { viewModel.barQuantity.setinput(it) }
                                     )
                                     // The branches depend on calculateResult(): true opens the
                                     // HTML result dialog, and false shows errorMessage when one is
@@ -163,8 +162,8 @@ class JCHollowRoundBarsWeightCalculator : Fragment() {
                                     // so a failed calculation always gives the user some feedback.
                                     JCNotesCalculateButtonBar(
                                         notesURL = viewModel.notesURL,
-                                        mainActivity = activity,
-                                        calculateResult = {
+                                        activity = activity,
+                                        onCalculate = {
                                             if (viewModel.calculateResult()) {
                                                 activity.dialogBoxFunctions.calculatorHTMLResultDialog()
                                             } else if (viewModel.errorMessage.isNotEmpty()) {

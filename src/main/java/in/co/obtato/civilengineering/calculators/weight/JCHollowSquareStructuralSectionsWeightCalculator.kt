@@ -16,7 +16,6 @@ import androidx.compose.material3.Surface
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
-import androidx.compose.ui.text.input.KeyboardType
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import `in`.co.obtato.application.AppFunctions
@@ -84,7 +83,7 @@ class JCHollowSquareStructuralSectionsWeightCalculator : Fragment() {
                                 horizontalAlignment = Alignment.Start
                             ) {
 
-                                JCCommentShareBar(mainActivity = activity)
+                                JCCommentShareBar(activity = activity)
 
                                 // Only this inner column scrolls. The comment bar above stays
                                 // fixed while the inputs and button move.
@@ -94,58 +93,56 @@ class JCHollowSquareStructuralSectionsWeightCalculator : Fragment() {
                                     horizontalAlignment = Alignment.Start
                                 ) {
 
-                                    // No icon is passed (resource 0), and the header click does
-                                    // nothing.
-                                    JCSectionHeader(headerText = "Hollow Square Section",
-                                        imageResource = 0,
+                                    // The header click does nothing.
+                                    JCSectionHeader(title = "Hollow Square Section",
                                         onClick = {})
                                     // The header image is loaded by its asset path under
                                     // calheaders.
                                     JCHeaderImage(
-                                        imageFile = "calheaders/hollow-square-section-header.jpg"
+                                        imageLocation = "calheaders/hollow-square-section-header.jpg"
                                     )
 
                                     // Picking a material updates both the index and the value, so
                                     // the two stay in step. The density text is held separately in
                                     // materialDensity and validated on its own.
                                     JCSpinnerWithCustomInput(
-                                        menuItems = JCCivilEngineeringData.densityMaterialsList,
-                                        menuItemValues = JCCivilEngineeringData.densityValues,
+                                        spinnerEntries = JCCivilEngineeringData.densityMaterialsList,
+                                        spinnerValues = JCCivilEngineeringData.densityValues,
                                         spinnerIndex = viewModel.materialType.spinnerIndex,
-                                        inputLabel = "Density in g/cm\u00B3",
-                                        isError = viewModel.materialDensity.invalid,
+                                        inputTitle = "Density in g/cm\u00B3",
+                                        isEnabled = viewModel.materialDensity.invalid,
                                         inputValue = viewModel.materialDensity.input,
-                                        isErrorMessage = "Density Required.",
-                                        decimalOrInteger = KeyboardType.Number,
-                                        onSpinnerChange = { pos, item ->
+                                        errorText = "Density Required.",
+                                        customIndex = 3,
+                                        getSpinnerSelection = { pos, item ->
                                             viewModel.materialType.setspinnerIndex(pos)
                                             viewModel.materialType.setspinnerValue(item)
                                         },
-                                        onInputChange = { value -> viewModel.materialDensity.setinput(value) },
+                                        getValueInput = { value -> viewModel.materialDensity.setinput(value) },
                                     )
 
                                     // Section length keeps its text, unit name and unit index in
                                     // sectionLength. Each callback updates one of them.
                                     JCInputUnitsBarHorizontal(
-                                        inputLabel = "Section Length",
-                                        inputImageFile = "",
-                                        inputDescription = "",
-                                        inputValue = viewModel.sectionLength.input,
-                                        units = JCCivilEngineeringData.lengthUnits,
-                                        defaultIndex = viewModel.sectionLength.unitIndex,
-                                        isError = viewModel.sectionLength.invalid,
-                                        isErrorMessage = "Side Length Required.",
-                                        onUnitChange = { unit ->
+                                        labelText = "Section Length",
+                                        placeHolderText = "",
+                                        prefix = "",
+                                        input = viewModel.sectionLength.input,
+                                        list = JCCivilEngineeringData.lengthUnits,
+                                        selectedIndex = viewModel.sectionLength.unitIndex,
+                                        isEnabled = viewModel.sectionLength.invalid,
+                                        errorText = "Side Length Required.",
+                                        getSelection = { unit ->
                                             viewModel.sectionLength.setunit(
                                                 unit
                                             )
                                         },
-                                        onUnitIndexChange = { index ->
+                                        getSelectionIndex = { index ->
                                             viewModel.sectionLength.setunitIndex(
                                                 index
                                             )
                                         },
-                                        onInputChange = { input ->
+                                        getInput = { input ->
                                             viewModel.sectionLength.setinput(
                                                 input
                                             )
@@ -156,25 +153,25 @@ class JCHollowSquareStructuralSectionsWeightCalculator : Fragment() {
                                     // length, which uses the shared lengthUnits list. The stored
                                     // unitIndex refers to this two-entry array.
                                     JCInputUnitsBarHorizontal(
-                                        inputLabel = "Section Side Dimension",
-                                        inputImageFile = "",
-                                        inputDescription = "",
-                                        inputValue = viewModel.sectionSide.input,
-                                        units = arrayOf("MM", "Inch"),
-                                        defaultIndex = viewModel.sectionSide.unitIndex,
-                                        isError = viewModel.sectionSide.invalid,
-                                        isErrorMessage = "Side Length Required.",
-                                        onUnitChange = { unit ->
+                                        labelText = "Section Side Dimension",
+                                        placeHolderText = "",
+                                        prefix = "",
+                                        input = viewModel.sectionSide.input,
+                                        list = arrayOf("MM", "Inch"),
+                                        selectedIndex = viewModel.sectionSide.unitIndex,
+                                        isEnabled = viewModel.sectionSide.invalid,
+                                        errorText = "Side Length Required.",
+                                        getSelection = { unit ->
                                             viewModel.sectionSide.setunit(
                                                 unit
                                             )
                                         },
-                                        onUnitIndexChange = { index ->
+                                        getSelectionIndex = { index ->
                                             viewModel.sectionSide.setunitIndex(
                                                 index
                                             )
                                         },
-                                        onInputChange = { input ->
+                                        getInput = { input ->
                                             viewModel.sectionSide.setinput(
                                                 input
                                             )
@@ -185,25 +182,25 @@ class JCHollowSquareStructuralSectionsWeightCalculator : Fragment() {
                                     // dimension. Each field keeps its own unit choice, so one can
                                     // be in MM while the other is in Inch.
                                     JCInputUnitsBarHorizontal(
-                                        inputLabel = "Section Wall Thickness",
-                                        inputImageFile = "",
-                                        inputDescription = "",
-                                        inputValue = viewModel.sectionThickness.input,
-                                        units = arrayOf("MM", "Inch"),
-                                        defaultIndex = viewModel.sectionThickness.unitIndex,
-                                        isError = viewModel.sectionThickness.invalid,
-                                        isErrorMessage = "Section Thickness Required.",
-                                        onUnitChange = { unit ->
+                                        labelText = "Section Wall Thickness",
+                                        placeHolderText = "",
+                                        prefix = "",
+                                        input = viewModel.sectionThickness.input,
+                                        list = arrayOf("MM", "Inch"),
+                                        selectedIndex = viewModel.sectionThickness.unitIndex,
+                                        isEnabled = viewModel.sectionThickness.invalid,
+                                        errorText = "Section Thickness Required.",
+                                        getSelection = { unit ->
                                             viewModel.sectionThickness.setunit(
                                                 unit
                                             )
                                         },
-                                        onUnitIndexChange = { index ->
+                                        getSelectionIndex = { index ->
                                             viewModel.sectionThickness.setunitIndex(
                                                 index
                                             )
                                         },
-                                        onInputChange = { input ->
+                                        getInput = { input ->
                                             viewModel.sectionThickness.setinput(
                                                 input
                                             )
@@ -214,13 +211,13 @@ class JCHollowSquareStructuralSectionsWeightCalculator : Fragment() {
                                     // through sectionQuantity.
                                     JCDoubleInputTextField(
                                         modifier = Modifier,
-                                        label = "Number of Sections",
-                                        supportingText = "Quantity",
+                                        labelText = "Number of Sections",
+                                        placeHolderText = "Quantity",
                                         value = viewModel.sectionQuantity.input,
-                                        trailingText = "",
-                                        isError = viewModel.sectionQuantity.invalid,
-                                        isErrorMessage = "Quantity Required.",
-                                        onValueChange = { value: String ->
+                                        prefix = "",
+                                        invalidInput = viewModel.sectionQuantity.invalid,
+                                        errorText = "Quantity Required.",
+                                        getInput = { value: String ->
                                             viewModel.sectionQuantity.setinput(
                                                 value
                                             )
@@ -233,8 +230,8 @@ class JCHollowSquareStructuralSectionsWeightCalculator : Fragment() {
                                     // missing-inputs snackbar appears.
                                     JCNotesCalculateButtonBar(
                                         notesURL = viewModel.notesURL,
-                                        mainActivity = activity,
-                                        onCalculateClicked = {
+                                        activity = activity,
+                                        onCalculate = {
                                             if (viewModel.calculateResult())
                                                 activity.dialogBoxFunctions.calculatorHTMLResultDialog()
                                             else if (viewModel.errorMessage.isNotEmpty())

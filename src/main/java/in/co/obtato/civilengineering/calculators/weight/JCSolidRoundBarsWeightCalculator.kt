@@ -46,7 +46,7 @@ class JCSolidRoundBarsWeightCalculator : Fragment() {
         // canonicalName is null only for anonymous or local classes; this is a named top-level
         // class, so the non-null assertion holds.
         FCMainData.currentFragmentClass = this::class.java.canonicalName!!
-        JCFeedBackStatics.setCommentSubject("Solid Round Bars Weight Calculator")
+        JCFeedBackStatics.commentSubject = "Solid Round Bars Weight Calculator"
         activity.toolbar.title = "Solid Round Bars Weight Calculator"
         AppFunctions().setParentFragmentClass()
 
@@ -81,90 +81,89 @@ class JCSolidRoundBarsWeightCalculator : Fragment() {
 
                                     // The header is display-only, so the click handler does
                                     // nothing.
-                                    JCSectionHeader(text = "Round Bars Weight", onClick = {})
+                                    JCSectionHeader(title = "Round Bars Weight", onClick = {})
 
-                                    JCHeaderImage(assetFileName = "calheaders/round-bars-header.jpg")
+                                    JCHeaderImage(imageLocation = "calheaders/round-bars-header.jpg")
 
                                     // The two data lists are passed side by side and are meant to
-                                    // stay the same length and order. customInputMaxChar limits
-                                    // the typed density to 3 characters, for example "7.8".
+                                    // stay the same length and order. customIndex 3 is the
+                                    // "Custom Material" entry, whose density is typed in.
                                     JCSpinnerWithCustomInput(
-                                        spinnerValues = JCCivilEngineeringData.densityMaterialsList,
-                                        spinnerCustomInputs = JCCivilEngineeringData.densityValues,
-                                        spinnerInit = viewModel.materialType.spinnerIndex,
-                                        unit = "Density in g/cm\u00B3",
-                                        invalid = viewModel.materialDensity.invalid,
-                                        customInputHint = viewModel.materialDensity.input,
-                                        customInputErrorMessage = "Density Required.",
-                                        customInputMaxChar = 3,
-                                        onSpinnerUpdate = remember(viewModel) {
+                                        spinnerEntries = JCCivilEngineeringData.densityMaterialsList,
+                                        spinnerValues = JCCivilEngineeringData.densityValues,
+                                        spinnerIndex = viewModel.materialType.spinnerIndex,
+                                        inputTitle = "Density in g/cm\u00B3",
+                                        isEnabled = viewModel.materialDensity.invalid,
+                                        inputValue = viewModel.materialDensity.input,
+                                        errorText = "Density Required.",
+                                        customIndex = 3,
+                                        getSpinnerSelection = remember(viewModel) {
                                             { index, value ->
                                                 viewModel.materialType.setspinnerIndex(index)
                                                 // Both the index and the display value are stored.
                                                 // The index restores the spinner position through
-                                                // spinnerInit, and the value travels separately.
+                                                // spinnerIndex, and the value travels separately.
                                                 viewModel.materialType.setspinnerValue(value)
                                             }
                                         },
-                                        onCustomInputUpdate = remember(viewModel) {
+                                        getValueInput = remember(viewModel) {
                                             { input ->
                                                 viewModel.materialDensity.setinput(input)
                                             }
                                         }
                                     )
 
-                                    // The entered text is not bound through primaryInput. The
-                                    // stored value comes back through primaryInputHint, so
+                                    // The stored value comes back through input, so
                                     // recomposition shows the last input.
                                     JCInputUnitsBarHorizontal(
-                                        hint = "Bar Length",
-                                        primaryInput = "",
-                                        secondaryInput = "",
-                                        primaryInputHint = viewModel.barLength.input,
-                                        units = JCCivilEngineeringData.lengthUnits,
-                                        spinnerInit = viewModel.barLength.unitIndex,
-                                        primaryInvalid = viewModel.barLength.invalid,
-                                        primaryErrorMessage = "Bar Length Required.",
-                                        onUnitSpinnerChange = remember(viewModel) {
+                                        labelText = "Bar Length",
+                                        placeHolderText = "",
+                                        prefix = "",
+                                        input = viewModel.barLength.input,
+                                        list = JCCivilEngineeringData.lengthUnits,
+                                        selectedIndex = viewModel.barLength.unitIndex,
+                                        isEnabled = viewModel.barLength.invalid,
+                                        errorText = "Bar Length Required.",
+                                        getSelection = remember(viewModel) {
                                             { unit ->
                                                 viewModel.barLength.setunit(unit)
                                             }
                                         },
-                                        onUnitIndexChange = remember(viewModel) {
+                                        getSelectionIndex = remember(viewModel) {
                                             { index ->
                                                 viewModel.barLength.setunitIndex(index)
                                             }
                                         },
-                                        onPrimaryInputChange = remember(viewModel) {
+                                        getInput = remember(viewModel) {
                                             { input ->
                                                 viewModel.barLength.setinput(input)
                                             }
                                         }
                                     )
 
-                                    // The unit index stored by onUnitIndexChange points into this
+                                    // The unit index stored by getSelectionIndex points into this
                                     // array, so the order matters: 0 is MM and 1 is Inch.
                                     // Reordering changes what a saved index means.
                                     JCInputUnitsBarHorizontal(
-                                        hint = "Bar Diameter",
-                                        primaryInput = "",
-                                        secondaryInput = "",
-                                        primaryInputHint = viewModel.barDiameter.input,
-                                        units = arrayOf("MM", "Inch"),
-                                        spinnerInit = viewModel.barDiameter.unitIndex,
-                                        primaryInvalid = viewModel.barDiameter.invalid,
-                                        primaryErrorMessage = "Bar Diameter Required.",
-                                        onUnitSpinnerChange = remember(viewModel) {
+                                        labelText = "Bar Diameter",
+                                        placeHolderText = "",
+                                        prefix = "",
+                                        input = viewModel.barDiameter.input,
+                                        list = arrayOf("MM", "Inch"),
+                                        selectedIndex = viewModel.barDiameter.unitIndex,
+                                        isEnabled = viewModel.barDiameter.invalid,
+                                        errorText = "Bar Diameter Required.",
+                                        getSelection = remember(viewModel) {
                                             { unit ->
                                                 viewModel.barDiameter.setunit(unit)
                                             }
                                         },
-                                        onUnitIndexChange = remember(viewModel) {
+                                        getSelectionIndex = remember(viewModel) {
                                             { index ->
                                                 viewModel.barDiameter.setunitIndex(index)
                                             }
                                         },
-                                        onPrimaryInputChange = remember(viewModel) {
+                                        getInput = remember(viewModel) {
                                             { input ->
                                                 viewModel.barDiameter.setinput(input)
                                             }
@@ -173,13 +172,13 @@ class JCSolidRoundBarsWeightCalculator : Fragment() {
 
                                     JCDoubleInputTextField(
                                         modifier = Modifier,
-                                        hint = "Number of Bars",
-                                        unit = "Quantity",
-                                        primaryInputHint = viewModel.barQuantity.input,
-                                        secondaryInputHint = "",
-                                        primaryInvalid = viewModel.barQuantity.invalid,
-                                        primaryErrorMessage = "Quantity Required.",
-                                        onPrimaryInputChange = remember(viewModel) {
+                                        labelText = "Number of Bars",
+                                        placeHolderText = "Quantity",
+                                        value = viewModel.barQuantity.input,
+                                        prefix = "",
+                                        invalidInput = viewModel.barQuantity.invalid,
+                                        errorText = "Quantity Required.",
+                                        getInput = remember(viewModel) {
                                             { input ->
                                                 viewModel.barQuantity.setinput(input)
                                             }
@@ -188,7 +187,7 @@ class JCSolidRoundBarsWeightCalculator : Fragment() {
 
                                     JCNotesCalculateButtonBar(
                                         notesURL = viewModel.notesURL,
-                                        mainActivity = activity,
+                                        activity = activity,
                                         onCalculate = remember(viewModel, this@JCSolidRoundBarsWeightCalculator) {
                                             {
                                                 // calculateResult() returning true means success,

@@ -79,36 +79,36 @@ class JCSolidRoundBarsWeightCalculatorViewModel(application: Application) : Andr
 
         // Process User Inputs
         // Input 1 Material Density
-        materialDensityData.processDoubleInput(false,materialDensity.getInput())
+        materialDensityData.processDoubleInput(false,materialDensity.input)
         // Each input is checked without stopping early, so every bad field is flagged in one pass.
         if(!materialDensityData.inputOK) {
             inputError = true
             materialDensity.setinvalid(true)
-            materialDensity.seterror(materialDensityData.getInputError())
+            materialDensity.seterror(materialDensityData.inputError)
         }
 
         // Input 2 Bar Length
-        barLengthData.processLengthInput(false,barLength.getInput(),barLength.getUnit())
+        barLengthData.processLengthInput(false,barLength.input,barLength.unit)
         if(!barLengthData.inputOK) {
             inputError = true
             barLength.setinvalid(true)
-            barLength.seterror(barLengthData.getInputError())
+            barLength.seterror(barLengthData.inputError)
         }
 
         // Input 3 Bar Diameter
-        barDiameterData.processThicknessInput(barDiameter.getInput(),barDiameter.getUnit())
+        barDiameterData.processThicknessInput(barDiameter.input,barDiameter.unit)
         if(!barDiameterData.inputOK) {
             inputError = true
             barDiameter.setinvalid(true)
-            barDiameter.seterror(barDiameterData.getInputError())
+            barDiameter.seterror(barDiameterData.inputError)
         }
 
         // Input 4 Bar Quantity
-        barQuantityData.processDoubleInput(false,barQuantity.getInput())
+        barQuantityData.processDoubleInput(false,barQuantity.input)
         if(!barQuantityData.inputOK) {
             inputError = true
             barQuantity.setinvalid(true)
-            barQuantity.seterror(barQuantityData.getInputError())
+            barQuantity.seterror(barQuantityData.inputError)
         }
 
         // Nothing below runs on bad input, so the results and the shared FCHtmlData keep their
@@ -121,13 +121,13 @@ class JCSolidRoundBarsWeightCalculatorViewModel(application: Application) : Andr
          ************************************************************************************/
 
         // Calculate the bar volume
-        volume = barLengthData.getLengthMM() * 3.14159 * ( barDiameterData.getLengthMM() / 2 ) * ( barDiameterData.getLengthMM() / 2 )
+        volume = barLengthData.lengthMM * 3.14159 * ( barDiameterData.lengthMM / 2 ) * ( barDiameterData.lengthMM / 2 )
 
         // Convert the density from g/cm^3 to Kg/mm^3.
-        density = materialDensityData.getInputDouble() / 1000000
+        density = materialDensityData.inputDouble / 1000000
 
         // Calculate bar weight
-        weightKG = volume * density * barQuantityData.getInputDouble()
+        weightKG = volume * density * barQuantityData.inputDouble
 
         // Convert to pounds
         weightLBS = weightKG * 2.20462
@@ -144,21 +144,21 @@ class JCSolidRoundBarsWeightCalculatorViewModel(application: Application) : Andr
         // Result Section
         displayHTML += "<h3>Result</h3>" +
                 "<table>" +
-                "<tr><td>Number of Bars</td><td>" + barQuantity.getInput() + "</td></tr>" +
+                "<tr><td>Number of Bars</td><td>" + barQuantity.input + "</td></tr>" +
                 "<tr><td>Weight of Bar/s (Kg)</td><td>" + FCMath.round(weightKG,3) + "</td></tr>" +
                 "<tr><td>Weight of Bar/s (Lbs)</td><td>" + FCMath.round(weightLBS,3) + "</td></tr>" +
                 "</table>"
 
         // Input Sizes
         displayHTML += "<h3>INPUT SIZES</h3><table>" +
-                "<tr><td>Bar Length</td><td>" + barLengthData.getInputStringWithUnit() + "</td></tr>" +
-                "<tr><td>Bar Diameter</td><td>" + barDiameterData.getInputStringWithUnit() + "</td></tr>" +
+                "<tr><td>Bar Length</td><td>" + barLengthData.inputStringWithUnit + "</td></tr>" +
+                "<tr><td>Bar Diameter</td><td>" + barDiameterData.inputStringWithUnit + "</td></tr>" +
                 "</table>"
 
         // Calculations
         displayHTML += "<h3>CALCULATIONS</h3><table>" +
                 "<tr><td>Volume Calculated</td><td>" +  volume.toInt() + " mm\u00b3" + "</td></tr>" +
-                "<tr><td>" + materialType.getSpinnerValue() + " Density</td><td>" + FCMath.round(density * 1000000,3) + " g/cm\u00b3" + "</td></tr>" +
+                "<tr><td>" + materialType.spinnerValue + " Density</td><td>" + FCMath.round(density * 1000000,3) + " g/cm\u00b3" + "</td></tr>" +
                 "<tr><td>Weight Calculated</td><td>" + FCMath.round(weightKG,3) + " Kg.</td></tr>" +
                 "</table>"
 

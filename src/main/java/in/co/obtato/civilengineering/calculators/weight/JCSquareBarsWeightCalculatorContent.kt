@@ -47,12 +47,12 @@ class JCSquareBarsWeightCalculatorContent(
                     viewModelDelegate.value.materialDensity.input,
                     "Density Required.",
                     3,
-                    onItemSelected = { index, value ->
-                        viewModelDelegate.value.materialType.spinnerIndex = index
-                        viewModelDelegate.value.materialType.spinnerValue = value
+                    getSpinnerSelection = { index, value ->
+                        viewModelDelegate.value.materialType.setspinnerIndex(index)
+                        viewModelDelegate.value.materialType.setspinnerValue(value)
                     },
-                    onValueChange = {
-                        viewModelDelegate.value.materialDensity.input = it
+                    getValueInput = {
+                        viewModelDelegate.value.materialDensity.setinput(it)
                     }
                 )
 
@@ -62,19 +62,19 @@ class JCSquareBarsWeightCalculatorContent(
                     "Bar Length",
                     "",
                     "",
-                    value = viewModelDelegate.value.barLength.input,
-                    options = JCCivilEngineeringData.lengthUnits,
-                    optionIndex = viewModelDelegate.value.barLength.unitIndex,
-                    invalid = viewModelDelegate.value.barLength.invalid,
-                    message = "Bar Length Required.",
-                    onValueSelected = {
-                        viewModelDelegate.value.barLength.unit = it
+                    input = viewModelDelegate.value.barLength.input,
+                    list = JCCivilEngineeringData.lengthUnits,
+                    selectedIndex = viewModelDelegate.value.barLength.unitIndex,
+                    isEnabled = viewModelDelegate.value.barLength.invalid,
+                    errorText = "Bar Length Required.",
+                    getSelection = {
+                        viewModelDelegate.value.barLength.setunit(it)
                     },
-                    optionSelected = { index ->
-                        viewModelDelegate.value.barLength.unitIndex = index
+                    getSelectionIndex = { index ->
+                        viewModelDelegate.value.barLength.setunitIndex(index)
                     },
-                    valueOnChange = {
-                        viewModelDelegate.value.barLength.input = it
+                    getInput = {
+                        viewModelDelegate.value.barLength.setinput(it)
                     }
                 )
 
@@ -84,39 +84,39 @@ class JCSquareBarsWeightCalculatorContent(
                     "Bar Sides",
                     "",
                     "",
-                    value = viewModelDelegate.value.barSide.input,
-                    options = arrayOf("MM", "Inch"),
-                    optionIndex = viewModelDelegate.value.barSide.unitIndex,
-                    invalid = viewModelDelegate.value.barSide.invalid,
-                    message = "Bar Side Dim Required.",
-                    onValueSelected = {
-                        viewModelDelegate.value.barSide.unit = it
+                    input = viewModelDelegate.value.barSide.input,
+                    list = arrayOf("MM", "Inch"),
+                    selectedIndex = viewModelDelegate.value.barSide.unitIndex,
+                    isEnabled = viewModelDelegate.value.barSide.invalid,
+                    errorText = "Bar Side Dim Required.",
+                    getSelection = {
+                        viewModelDelegate.value.barSide.setunit(it)
                     },
-                    optionSelected = { index ->
-                        viewModelDelegate.value.barSide.unitIndex = index
+                    getSelectionIndex = { index ->
+                        viewModelDelegate.value.barSide.setunitIndex(index)
                     },
-                    valueOnChange = {
-                        viewModelDelegate.value.barSide.input = it
+                    getInput = {
+                        viewModelDelegate.value.barSide.setinput(it)
                     }
                 )
 
                 JCDoubleInputTextField(
-                    iconModifier = Modifier,
-                    headerText = "Number of Bars",
-                    hintText = "Quantity",
+                    modifier = Modifier,
+                    labelText = "Number of Bars",
+                    placeHolderText = "Quantity",
                     value = viewModelDelegate.value.barQuantity.input,
-                    error = "",
-                    invalid = viewModelDelegate.value.barQuantity.invalid,
-                    message = "Quantity Required.",
-                    onValueChange = {
-                        viewModelDelegate.value.barQuantity.input = it
+                    prefix = "",
+                    invalidInput = viewModelDelegate.value.barQuantity.invalid,
+                    errorText = "Quantity Required.",
+                    getInput = {
+                        viewModelDelegate.value.barQuantity.setinput(it)
                     }
                 )
                 val url = viewModelDelegate.value.notesURL
                 JCNotesCalculateButtonBar(
-                    htmlUrl = url,
+                    notesURL = url,
                     activity = calculator.activity,
-                    calculateFunction = {
+                    onCalculate = {
                         val isCalculated = viewModelDelegate.value.calculateResult()
                         if (isCalculated) {
                             // The result dialog opens only when calculateResult reports success.

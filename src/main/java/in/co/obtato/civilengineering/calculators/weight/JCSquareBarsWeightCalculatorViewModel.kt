@@ -28,7 +28,7 @@ class JCSquareBarsWeightCalculatorViewModel(application: Application) : AndroidV
         private set
     var barLength: JCInputWithUnitsData by mutableStateOf(JCInputWithUnitsData("Feet",0,"0",false,""))
         private set
-    var barSide: JCInputWithUnitsData by mutableStateOf(JCInputWithUnitsData("Feet",0,"0",false,""))
+    var barSide: JCInputWithUnitsData by mutableStateOf(JCInputWithUnitsData("MM",0,"0",false,""))
         private set
     var barQuantity: JCDoubleInputData by mutableStateOf(JCDoubleInputData("1",false,""))
 
@@ -79,36 +79,36 @@ class JCSquareBarsWeightCalculatorViewModel(application: Application) : AndroidV
 
         // Process User Inputs
         // Input 1 Material Density
-        materialDensityData.processDoubleInput(false,materialDensity.getInput())
+        materialDensityData.processDoubleInput(false,materialDensity.input)
         // Each input is checked without stopping early, so every bad field is flagged in one pass.
         if(!materialDensityData.inputOK) {
             inputError = true
             materialDensity.setinvalid(true)
-            materialDensity.seterror(materialDensityData.getInputError())
+            materialDensity.seterror(materialDensityData.inputError)
         }
 
         // Input 2 Bar Length
-        barLengthData.processLengthInput(false,barLength.getInput(),barLength.getUnit())
+        barLengthData.processLengthInput(false,barLength.input,barLength.unit)
         if(!barLengthData.inputOK) {
             inputError = true
             barLength.setinvalid(true)
-            barLength.seterror(barLengthData.getInputError())
+            barLength.seterror(barLengthData.inputError)
         }
 
         // Input 3 Bar Side
-        barSideData.processThicknessInput(barSide.getInput(),barSide.getUnit())
+        barSideData.processThicknessInput(barSide.input,barSide.unit)
         if(!barSideData.inputOK) {
             inputError = true
             barSide.setinvalid(true)
-            barSide.seterror(barSideData.getInputError())
+            barSide.seterror(barSideData.inputError)
         }
 
         // Input 4 Bar Quantity
-        barQuantityData.processDoubleInput(false,barQuantity.getInput())
+        barQuantityData.processDoubleInput(false,barQuantity.input)
         if(!barQuantityData.inputOK) {
             inputError = true
             barQuantity.setinvalid(true)
-            barQuantity.seterror(barQuantityData.getInputError())
+            barQuantity.seterror(barQuantityData.inputError)
         }
 
         // Nothing below runs on bad input, so the results and the shared FCHtmlData keep their
@@ -121,13 +121,13 @@ class JCSquareBarsWeightCalculatorViewModel(application: Application) : AndroidV
          ************************************************************************************/
 
         // Calculate the bar volume
-        volume = barLengthData.getLengthMM() * barSideData.getLengthMM() * barSideData.getLengthMM()
+        volume = barLengthData.lengthMM * barSideData.lengthMM * barSideData.lengthMM
 
         // Convert the density from g/cm^3 to Kg/mm^3.
-        density = materialDensityData.getInputDouble() / 1000000
+        density = materialDensityData.inputDouble / 1000000
 
         // Calculate bar weight
-        weightKG = volume * density * barQuantityData.getInputDouble()
+        weightKG = volume * density * barQuantityData.inputDouble
 
         // Convert to pounds
         weightLBS = weightKG * 2.20462
@@ -144,21 +144,21 @@ class JCSquareBarsWeightCalculatorViewModel(application: Application) : AndroidV
         // Result Section
         displayHTML += "<h3>Result</h3>" +
                 "<table>" +
-                "<tr><td>Number of Square Bar/s</td><td>" + barQuantity.getInput() + "</td></tr>" +
+                "<tr><td>Number of Square Bar/s</td><td>" + barQuantity.input + "</td></tr>" +
                 "<tr><td>Weight of Square Bar/s (Kg)</td><td>" + FCMath.round(weightKG,3) + "</td></tr>" +
                 "<tr><td>Weight of Square Bar/s (Lbs)</td><td>" + FCMath.round(weightLBS,3) + "</td></tr>" +
                 "</table>"
 
         // Input Sizes
         displayHTML += "<h3>INPUT SIZES</h3><table>" +
-                "<tr><td>Bar Length</td><td>" + barLengthData.getInputStringWithUnit() + "</td></tr>" +
-                "<tr><td>Bar Side</td><td>" + barSideData.getInputStringWithUnit() + "</td></tr>" +
+                "<tr><td>Bar Length</td><td>" + barLengthData.inputStringWithUnit + "</td></tr>" +
+                "<tr><td>Bar Side</td><td>" + barSideData.inputStringWithUnit + "</td></tr>" +
                 "</table>"
 
         // Calculations
         displayHTML += "<h3>CALCULATIONS</h3><table>" +
                 "<tr><td>Volume Calculated</td><td>" + volume.toInt() + " mm\u00b3" + "</td></tr>" +
-                "<tr><td>" + materialType.getSpinnerValue() + " Density</td><td>" + FCMath.round((density * 1000000),3) + " g/cm\u00b3" + "</td></tr>" +
+                "<tr><td>" + materialType.spinnerValue + " Density</td><td>" + FCMath.round((density * 1000000),3) + " g/cm\u00b3" + "</td></tr>" +
                 "<tr><td>Weight Calculated</td><td>" + FCMath.round(weightKG,3) + " Kg.</td></tr>" +
                 "</table>"
 

@@ -37,77 +37,77 @@ class JCSteelSheetWeightCalculatorContent(
                 // Density can come from the material list or be typed in. A selection stores both
                 // its position and its name, so the spinner and the stored material stay in step.
                 JCSpinnerWithCustomInput(
-                    listitems = JCCivilEngineeringData.densityMaterialsList,
-                    listValues = JCCivilEngineeringData.densityValues,
+                    spinnerEntries = JCCivilEngineeringData.densityMaterialsList,
+                    spinnerValues = JCCivilEngineeringData.densityValues,
                     spinnerIndex = viewModelDelegate.value.materialType.spinnerIndex,
-                    hint = "Density in g/cm³",
-                    error = viewModelDelegate.value.materialDensity.invalid,
-                    errorMessage = "Density Required.",
-                    input = viewModelDelegate.value.materialDensity.input,
-                    maxLines = 3,
-                    onItemSelected = { position: Int, material: String ->
+                    inputTitle = "Density in g/cm³",
+                    isEnabled = viewModelDelegate.value.materialDensity.invalid,
+                    inputValue = viewModelDelegate.value.materialDensity.input,
+                    errorText = "Density Required.",
+                    customIndex = 3,
+                    getSpinnerSelection = { position: Int, material: String ->
                         viewModelDelegate.value.materialType.setspinnerIndex(position)
                         viewModelDelegate.value.materialType.setspinnerValue(material)
                     },
-                    onTextUpdated = { density: String ->
+                    getValueInput = { density: String ->
                         viewModelDelegate.value.materialDensity.setinput(density)
                     }
                 )
                 // Every unit change is stored twice, as an index for the spinner and as a unit
                 // string. Both setters must be kept so the two never disagree.
                 JCInputUnitsBarHorizontal(
-                    label = "Plate Length",
+                    labelText = "Plate Length",
                     "",
                     "",
                     input = viewModelDelegate.value.plateLength.input,
-                    items = JCCivilEngineeringData.lengthUnits,
+                    list = JCCivilEngineeringData.lengthUnits,
                     selectedIndex = viewModelDelegate.value.plateLength.unitIndex,
-                    invalid = viewModelDelegate.value.plateLength.invalid,
-                    errorMessage = "Plate Length Required.",
-                    onSpinnerSelect = { index: Int -> viewModelDelegate.value.plateLength.setunitIndex(index) },
-                    onInputUpdate = { input: String -> viewModelDelegate.value.plateLength.setinput(input) },
-                    onUnitUpdate = { unit: String -> viewModelDelegate.value.plateLength.setunit(unit) })
+                    isEnabled = viewModelDelegate.value.plateLength.invalid,
+                    errorText = "Plate Length Required.",
+                    getSelectionIndex = { index: Int -> viewModelDelegate.value.plateLength.setunitIndex(index) },
+                    getInput = { input: String -> viewModelDelegate.value.plateLength.setinput(input) },
+                    getSelection = { unit: String -> viewModelDelegate.value.plateLength.setunit(unit) })
                 JCInputUnitsBarHorizontal(
-                    label = "Plate Width",
+                    labelText = "Plate Width",
                     "",
                     "",
                     input = viewModelDelegate.value.plateWidth.input,
-                    items = JCCivilEngineeringData.lengthUnits,
+                    list = JCCivilEngineeringData.lengthUnits,
                     selectedIndex = viewModelDelegate.value.plateWidth.unitIndex,
-                    invalid = viewModelDelegate.value.plateWidth.invalid,
-                    errorMessage = "Plate Width Required.",
-                    onSpinnerSelect = { index: Int -> viewModelDelegate.value.plateWidth.setunitIndex(index) },
-                    onInputUpdate = { input: String -> viewModelDelegate.value.plateWidth.setinput(input) },
-                    onUnitUpdate = { unit: String -> viewModelDelegate.value.plateWidth.setunit(unit) })
+                    isEnabled = viewModelDelegate.value.plateWidth.invalid,
+                    errorText = "Plate Width Required.",
+                    getSelectionIndex = { index: Int -> viewModelDelegate.value.plateWidth.setunitIndex(index) },
+                    getInput = { input: String -> viewModelDelegate.value.plateWidth.setinput(input) },
+                    getSelection = { unit: String -> viewModelDelegate.value.plateWidth.setunit(unit) })
                 // Thickness offers only "MM" and "Inch", unlike length and width, so its unitIndex
                 // refers to this two-item array and not to lengthUnits.
                 JCInputUnitsBarHorizontal(
-                    label = "Plate Thickness",
+                    labelText = "Plate Thickness",
                     "",
                     "",
                     input = viewModelDelegate.value.plateThickness.input,
-                    items = arrayOf("MM", "Inch"),
+                    list = arrayOf("MM", "Inch"),
                     selectedIndex = viewModelDelegate.value.plateThickness.unitIndex,
-                    invalid = viewModelDelegate.value.plateThickness.invalid,
-                    errorMessage = "Plate Thickness Required.",
-                    onSpinnerSelect = { index: Int -> viewModelDelegate.value.plateThickness.setunitIndex(index) },
-                    onInputUpdate = { input: String -> viewModelDelegate.value.plateThickness.setinput(input) },
-                    onUnitUpdate = { unit: String -> viewModelDelegate.value.plateThickness.setunit(unit) })
+                    isEnabled = viewModelDelegate.value.plateThickness.invalid,
+                    errorText = "Plate Thickness Required.",
+                    getSelectionIndex = { index: Int -> viewModelDelegate.value.plateThickness.setunitIndex(index) },
+                    getInput = { input: String -> viewModelDelegate.value.plateThickness.setinput(input) },
+                    getSelection = { unit: String -> viewModelDelegate.value.plateThickness.setunit(unit) })
                 // The plate count has no unit, so an empty unit string is passed.
                 JCDoubleInputTextField(
                     modifier = Modifier,
-                    label = "Number of Plates",
-                    initialInput = viewModelDelegate.value.plateQuantity.input,
-                    hint = "Quantity",
-                    unit = "",
-                    error = viewModelDelegate.value.plateQuantity.invalid,
-                    errorMessage = "Quantity Required.",
-                    onTextUpdated = { input: String -> viewModelDelegate.value.plateQuantity.setinput(input) })
+                    labelText = "Number of Plates",
+                    value = viewModelDelegate.value.plateQuantity.input,
+                    placeHolderText = "Quantity",
+                    prefix = "",
+                    invalidInput = viewModelDelegate.value.plateQuantity.invalid,
+                    errorText = "Quantity Required.",
+                    getInput = { input: String -> viewModelDelegate.value.plateQuantity.setinput(input) })
                 JCNotesCalculateButtonBar(
                     viewModelDelegate.value.notesURL,
                     activity = calculator.activity,
                     // Shows the result dialog, or the view model's error (or a generic one) when calculation fails
-                    calculate = {
+                    onCalculate = {
                         if (viewModelDelegate.value.calculateResult())
                             calculator.activity.dialogBoxFunctions.calculatorHTMLResultDialog()
                         else if (viewModelDelegate.value.errorMessage.isNotEmpty())

@@ -55,7 +55,7 @@ class JCUnequalAnglesWeightCalculator : Fragment() {
         FCMainData.currentFragmentClass = javaClass.canonicalName!!
         // The feedback subject matches the toolbar title, so comments sent from this screen name
         // the calculator.
-        JCFeedBackStatics.setCommentSubject("Unequal Angles Weight Calculator")
+        JCFeedBackStatics.commentSubject = "Unequal Angles Weight Calculator"
         // Set Title
         activity.toolbar.title = "Unequal Angles Weight Calculator"
         // Set this fragment to parent fragment class.
@@ -97,14 +97,14 @@ class JCUnequalAnglesWeightCalculator : Fragment() {
 
                                     // Material Type
                                     JCSpinnerWithCustomInput(
-                                        valueList = JCCivilEngineeringData.densityMaterialsList,
-                                        valueAuxList = JCCivilEngineeringData.densityValues,
-                                        currentIndex = vmUnequalAnglesWeightCalculator.materialType.spinnerIndex,
-                                        entityName = "Density in g/cm³",
-                                        isInvalid = vmUnequalAnglesWeightCalculator.materialDensity.invalid,
-                                        message = vmUnequalAnglesWeightCalculator.materialDensity.input,
-                                        invalidMessage = "Density Required.",
-                                        numberMaxDigits = 3,
+                                        spinnerEntries = JCCivilEngineeringData.densityMaterialsList,
+                                        spinnerValues = JCCivilEngineeringData.densityValues,
+                                        spinnerIndex = vmUnequalAnglesWeightCalculator.materialType.spinnerIndex,
+                                        inputTitle = "Density in g/cm³",
+                                        isEnabled = vmUnequalAnglesWeightCalculator.materialDensity.invalid,
+                                        inputValue = vmUnequalAnglesWeightCalculator.materialDensity.input,
+                                        errorText = "Density Required.",
+                                        customIndex = 3,
                                         { index, material ->
                                             vmUnequalAnglesWeightCalculator.materialType.setspinnerIndex(index)
                                             // Both the index and the name of the picked material
@@ -118,18 +118,18 @@ class JCUnequalAnglesWeightCalculator : Fragment() {
                                     // Section Length
                                     JCInputUnitsBarHorizontal(
                                         "Section Length", "", "",
-                                        defaultValueString = vmUnequalAnglesWeightCalculator.sectionLength.input,
-                                        units = JCCivilEngineeringData.lengthUnits,
-                                        unitIndex = vmUnequalAnglesWeightCalculator.sectionLength.unitIndex,
-                                        isInvalid = vmUnequalAnglesWeightCalculator.sectionLength.invalid,
-                                        invalidMessage = "Side Length Required.",
-                                        onUnitChangedListener = { newUnitAbbr ->
+                                        input = vmUnequalAnglesWeightCalculator.sectionLength.input,
+                                        list = JCCivilEngineeringData.lengthUnits,
+                                        selectedIndex = vmUnequalAnglesWeightCalculator.sectionLength.unitIndex,
+                                        isEnabled = vmUnequalAnglesWeightCalculator.sectionLength.invalid,
+                                        errorText = "Side Length Required.",
+                                        getSelection = { newUnitAbbr ->
                                             vmUnequalAnglesWeightCalculator.sectionLength.setunit(
                                                 newUnitAbbr)
-                                        }, onUnitIndexChangedListener = { newIndex ->
+                                        }, getSelectionIndex = { newIndex ->
                                             vmUnequalAnglesWeightCalculator.sectionLength.setunitIndex(
                                                 newIndex)
-                                        }, onNumberChangedListener = { newNumber ->
+                                        }, getInput = { newNumber ->
                                             vmUnequalAnglesWeightCalculator.sectionLength.setinput(
                                                 newNumber)
                                         }
@@ -137,18 +137,18 @@ class JCUnequalAnglesWeightCalculator : Fragment() {
                                     // Section Long Side
                                     JCInputUnitsBarHorizontal(
                                         "Section Long Side A", "", "",
-                                        defaultValueString = vmUnequalAnglesWeightCalculator.sectionLongSide.input,
-                                        units = arrayOf("MM", "Inch"),
-                                        unitIndex = vmUnequalAnglesWeightCalculator.sectionLongSide.unitIndex,
-                                        isInvalid = vmUnequalAnglesWeightCalculator.sectionLongSide.invalid,
-                                        invalidMessage = "Long Side Length Required.",
-                                        onUnitChangedListener = { newUnitAbbr ->
+                                        input = vmUnequalAnglesWeightCalculator.sectionLongSide.input,
+                                        list = arrayOf("MM", "Inch"),
+                                        selectedIndex = vmUnequalAnglesWeightCalculator.sectionLongSide.unitIndex,
+                                        isEnabled = vmUnequalAnglesWeightCalculator.sectionLongSide.invalid,
+                                        errorText = "Long Side Length Required.",
+                                        getSelection = { newUnitAbbr ->
                                             vmUnequalAnglesWeightCalculator.sectionLongSide.setunit(
                                                 newUnitAbbr)
-                                        }, onUnitIndexChangedListener = { newIndex ->
+                                        }, getSelectionIndex = { newIndex ->
                                             vmUnequalAnglesWeightCalculator.sectionLongSide.setunitIndex(
                                                 newIndex)
-                                        }, onNumberChangedListener = { newNumber ->
+                                        }, getInput = { newNumber ->
                                             vmUnequalAnglesWeightCalculator.sectionLongSide.setinput(
                                                 newNumber)
                                         }
@@ -156,18 +156,18 @@ class JCUnequalAnglesWeightCalculator : Fragment() {
                                     // Section ShortSide
                                     JCInputUnitsBarHorizontal(
                                         "Section Short Side B", "", "",
-                                        defaultValueString = vmUnequalAnglesWeightCalculator.sectionShortSide.input,
-                                        units = arrayOf("MM", "Inch"),
-                                        unitIndex = vmUnequalAnglesWeightCalculator.sectionShortSide.unitIndex,
-                                        isInvalid = vmUnequalAnglesWeightCalculator.sectionShortSide.invalid,
-                                        invalidMessage = "Short Side Length Required.",
-                                        onUnitChangedListener = { newUnitAbbr ->
+                                        input = vmUnequalAnglesWeightCalculator.sectionShortSide.input,
+                                        list = arrayOf("MM", "Inch"),
+                                        selectedIndex = vmUnequalAnglesWeightCalculator.sectionShortSide.unitIndex,
+                                        isEnabled = vmUnequalAnglesWeightCalculator.sectionShortSide.invalid,
+                                        errorText = "Short Side Length Required.",
+                                        getSelection = { newUnitAbbr ->
                                             vmUnequalAnglesWeightCalculator.sectionShortSide.setunit(
                                                 newUnitAbbr)
-                                        }, onUnitIndexChangedListener = { newIndex ->
+                                        }, getSelectionIndex = { newIndex ->
                                             vmUnequalAnglesWeightCalculator.sectionShortSide.setunitIndex(
                                                 newIndex)
-                                        }, onNumberChangedListener = { newNumber ->
+                                        }, getInput = { newNumber ->
                                             vmUnequalAnglesWeightCalculator.sectionShortSide.setinput(
                                                 newNumber)
                                         }
@@ -176,18 +176,18 @@ class JCUnequalAnglesWeightCalculator : Fragment() {
                                     // Wall Thickness
                                     JCInputUnitsBarHorizontal(
                                         "Section Wall Thickness", "", "",
-                                        defaultValueString = vmUnequalAnglesWeightCalculator.sectionThickness.input,
-                                        units = arrayOf("MM","Inch"),
-                                        unitIndex = vmUnequalAnglesWeightCalculator.sectionThickness.unitIndex,
-                                        isInvalid = vmUnequalAnglesWeightCalculator.sectionThickness.invalid,
-                                        invalidMessage = "Section Thickness Required.",
-                                        onUnitChangedListener = { newUnitAbbr ->
+                                        input = vmUnequalAnglesWeightCalculator.sectionThickness.input,
+                                        list = arrayOf("MM","Inch"),
+                                        selectedIndex = vmUnequalAnglesWeightCalculator.sectionThickness.unitIndex,
+                                        isEnabled = vmUnequalAnglesWeightCalculator.sectionThickness.invalid,
+                                        errorText = "Section Thickness Required.",
+                                        getSelection = { newUnitAbbr ->
                                             vmUnequalAnglesWeightCalculator.sectionThickness.setunit(
                                                 newUnitAbbr)
-                                        }, onUnitIndexChangedListener = { newIndex ->
+                                        }, getSelectionIndex = { newIndex ->
                                             vmUnequalAnglesWeightCalculator.sectionThickness.setunitIndex(
                                                 newIndex)
-                                        }, onNumberChangedListener = { newNumber ->
+                                        }, getInput = { newNumber ->
                                             vmUnequalAnglesWeightCalculator.sectionThickness.setinput(
                                                 newNumber)
                                         }
@@ -196,13 +196,13 @@ class JCUnequalAnglesWeightCalculator : Fragment() {
                                     // Section Quantity
                                     JCDoubleInputTextField(
                                         modifier = Modifier,
-                                        headerInputName = "Number of Sections",
-                                        entityName = "Quantity",
-                                        entityValue = "",
-                                        number = vmUnequalAnglesWeightCalculator.sectionQuantity.input,
-                                        isInvalid = vmUnequalAnglesWeightCalculator.sectionQuantity.invalid,
-                                        invalidMessage = "Quantity Required.",
-                                        onNumberChangedListener = { newNumber ->
+                                        labelText = "Number of Sections",
+                                        placeHolderText = "Quantity",
+                                        value = vmUnequalAnglesWeightCalculator.sectionQuantity.input,
+                                        prefix = "",
+                                        invalidInput = vmUnequalAnglesWeightCalculator.sectionQuantity.invalid,
+                                        errorText = "Quantity Required.",
+                                        getInput = { newNumber ->
                                             vmUnequalAnglesWeightCalculator.sectionQuantity.setinput(
                                                 newNumber)
                                         }
@@ -213,7 +213,7 @@ class JCUnequalAnglesWeightCalculator : Fragment() {
                                     val notesURL = vmUnequalAnglesWeightCalculator.notesURL
                                     JCNotesCalculateButtonBar(
                                         notesURL = notesURL,
-                                        myActivity = activity
+                                        activity = activity
                                     ) {
                                         // The result dialog opens only when calculateResult()
                                         // returns true. On false, the view model is expected to
