@@ -1,5 +1,7 @@
 package `in`.co.obtato.common.mainframe
 
+import `in`.co.obtato.application.R
+
 /**
  * Process-wide mutable navigation state, held only in memory and lost when the process ends.
  */
@@ -54,4 +56,11 @@ object FCMainData {
     internal var backPressLocked: Boolean = false
 
     internal const val TAG = "MainActivity"
+
+    /**
+     * Drawable ids of the icons the screens draw (the shortcuts search button).
+     */
+    internal object appIconsPack {
+        val search: Int = R.drawable.common_search_24dp
+    }
 }

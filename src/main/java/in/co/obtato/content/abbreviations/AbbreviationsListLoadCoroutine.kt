@@ -51,7 +51,6 @@ class AbbreviationsListLoadCoroutine(
                 FCDBData.dbOperationSuccess = true
                 if(sqlResultSet.count>0){
                     FCDBData.recordsFound = true
-                    sqlResultSet.moveToFirst()
                     while (sqlResultSet.moveToNext()) {
                         abbreviationsList.add(AbbreviationInfo().let {
                             // Indexes follow the SELECT column order: 1 is short, 2 is long; _id

@@ -54,7 +54,7 @@ class JCShortcutsCategoryListFragment : Fragment() {
 
         activity.toolbar.title = FCMainData.currentContentTitle
 
-        JCFeedBackStatics.setCommentSubject(FCMainData.currentContentTitle)
+        JCFeedBackStatics.commentSubject = FCMainData.currentContentTitle
 
         return ComposeView(requireContext()).apply {
             setContent {

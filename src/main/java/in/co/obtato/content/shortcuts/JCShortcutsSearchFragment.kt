@@ -81,8 +81,8 @@ class JCShortcutsSearchFragment : Fragment() {
                                         horizontalAlignment = Alignment.Start,
                                         content = {
                                             JCSearchInputField(
-                                                searchInputText = searchText.value,
-                                                onSearchTextChange = { searchedText ->
+                                                searchText.value,
+                                                { searchedText ->
                                                     searchText.value = searchedText
                                                 })
                                             if (shortcutsCommandsListStateFlow.value.isNotEmpty()) {

@@ -49,8 +49,7 @@ fun JCStandardsItemRow(standardsItem: JCStandardsItem, activity: MainActivity) {
     ) {
 
         // Display list index vertical bar
-        JCVerticalBar(colorHexString = AppConstants.leftBarColors[standardsItem.getPosition() % 5],
-             startBarOffset = 12.dp)
+        JCVerticalBar(AppConstants.leftBarColors[standardsItem.position % 5], 12.dp)
 
 
         // Display JC Guideline details column to fill remaining width
@@ -71,7 +70,7 @@ fun JCStandardsItemRow(standardsItem: JCStandardsItem, activity: MainActivity) {
                 // Weight 1f gives the number all the width the icon leaves, which keeps the icon
                 // at the row end. A long number wraps instead of pushing the icon out.
                 Text(
-                    text = standardsItem.getNumber(),
+                    text = standardsItem.number,
                     modifier = Modifier
                         .padding(start = 12.dp, top = 6.dp, end = 6.dp, bottom = 6.dp)
                         .weight(1f),
@@ -81,7 +80,7 @@ fun JCStandardsItemRow(standardsItem: JCStandardsItem, activity: MainActivity) {
 
                 // Compared with the "NA" default, so an item whose link was never set gets no
                 // icon.
-                if(standardsItem.getWebLink() != "NA") {
+                if(standardsItem.webLink != "NA") {
                     // The click reads the item's link when tapped and opens it in a browser
                     // through the given activity.
                     Image(
@@ -92,7 +91,7 @@ fun JCStandardsItemRow(standardsItem: JCStandardsItem, activity: MainActivity) {
                             .size(36.dp)
                             .clickable(
                                 onClick = {
-                                    FCHtmlFunctions().openPageInBrowser(activity = activity, linkUrl = standardsItem.getWebLink())
+                                    FCHtmlFunctions().openPageInBrowser(activity = activity, webPage = standardsItem.webLink)
                                 }
                             ),
                         colorFilter = ColorFilter.tint(color = MaterialTheme.colorScheme.onSurface)
@@ -103,7 +102,7 @@ fun JCStandardsItemRow(standardsItem: JCStandardsItem, activity: MainActivity) {
 
             // Title
             Text(
-                text = standardsItem.getTitle(),
+                text = standardsItem.title,
                 modifier = Modifier
                     .padding(start = 12.dp, top = 6.dp, end = 12.dp, bottom = 12.dp),
                 color = MaterialTheme.colorScheme.onSurface,
@@ -114,7 +113,7 @@ fun JCStandardsItemRow(standardsItem: JCStandardsItem, activity: MainActivity) {
             if(JCStandardsData.searchMode) {
                 // Display category
                 Text(
-                    text = standardsItem.getCategory(),
+                    text = standardsItem.category,
                     modifier = Modifier
                         .padding(start = 12.dp, top = 6.dp, end = 12.dp, bottom = 12.dp)
                         .align(Alignment.End),
@@ -127,8 +126,7 @@ fun JCStandardsItemRow(standardsItem: JCStandardsItem, activity: MainActivity) {
 
 
         // Display end vertical bar
-        JCVerticalBar(colorHexString = "#666666",
-            startBarOffset = 6.dp)
+        JCVerticalBar("#666666", 6.dp)
 
     } // Close full row
 

@@ -74,7 +74,7 @@ class JCStandardsListCoroutine internal constructor(private val activity: MainAc
                         item.category = cursor.getString(0)
                         item.number = cursor.getString(1)
                         item.title = cursor.getString(2)
-                        item.webLik = cursor.getString(3)
+                        item.webLink = cursor.getString(3)
                         // position is the row's order in this result, starting at 0, not a
                         // database id.
                         item.position = index

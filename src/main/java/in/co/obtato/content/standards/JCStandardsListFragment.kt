@@ -44,7 +44,7 @@ class JCStandardsListFragment : Fragment() {
         // Each new view opens the full list, not search results.
         JCStandardsData.searchMode = false
         activity.toolbar.title = FCMainData.currentContentTitle
-        JCFeedBackStatics.setCommentSubject(FCMainData.currentContentTitle)
+        JCFeedBackStatics.commentSubject = FCMainData.currentContentTitle
 
         return ComposeView(requireContext()).apply {
             setContent {

@@ -46,7 +46,7 @@ class JCSymbolsListFragment : Fragment() {
         JCSymbolsData.searchMode = false
         // The toolbar and the feedback subject take the same title, so they always agree.
         activity.toolbar.title = FCMainData.currentContentTitle
-        JCFeedBackStatics.setCommentSubject(FCMainData.currentContentTitle)
+        JCFeedBackStatics.commentSubject = FCMainData.currentContentTitle
 
         return ComposeView(requireContext()).apply {
             setContent {
