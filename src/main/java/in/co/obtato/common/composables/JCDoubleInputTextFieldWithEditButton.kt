@@ -62,7 +62,7 @@ fun JCDoubleInputTextFieldWithEditButton(
                     isOutlinedTextFieldTextFocused = it.isFocused
                 }
                 .alpha( if(readOnly) 0.6f else 1f),
-            enabled = false,
+            enabled = !readOnly,
             readOnly = readOnly,
             label = { Text(labelText) },
             placeholder = { Text(placeHolderText) },

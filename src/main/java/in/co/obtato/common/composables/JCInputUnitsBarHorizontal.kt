@@ -27,8 +27,9 @@ fun JCInputUnitsBarHorizontal(
     placeHolderText: String,
     prefix: String,
     input: String,
-    list: Array<String?>,
+    list: Array<String>,
     selectedIndex: Int,
+    // Every caller passes the input's invalid flag here.
     isEnabled: Boolean,
     errorText: String,
     getSelection: (String) -> Unit,
@@ -59,9 +60,9 @@ fun JCInputUnitsBarHorizontal(
             modifier = Modifier.weight(1f),
             labelText = labelText,
             placeHolderText = placeHolderText,
-            input = input,
+            value = input,
             prefix = prefix,
-            isEnabled = isEnabled,
+            invalidInput = isEnabled,
             errorText = errorText,
             getInput = getInput
         )

@@ -27,6 +27,7 @@ fun JCSpinnerWithCustomInput(
     spinnerValues: Array<String>,
     spinnerIndex: Int,
     inputTitle: String,
+    // Every caller passes the value's invalid flag here.
     isEnabled: Boolean,
     inputValue: String,
     errorText: String,
@@ -65,8 +66,9 @@ fun JCSpinnerWithCustomInput(
         horizontalAlignment = Alignment.Start,
     ) {
 
-        // Choosing customIndex turns editing off and any other entry turns it on. The selection is
-        // reported before the value mapped to that index.
+        // editableSelected is the field's read-only flag: choosing customIndex lets the user type
+        // the value, any other entry fills it in read-only. The selection is reported before the
+        // value mapped to that index.
         JCSpinner(
             useEntryAsDisplayValue = true,
             sampleList = spinnerEntries,
@@ -81,20 +83,20 @@ fun JCSpinnerWithCustomInput(
         // The edit button always reports customIndex as the selection, followed by its mapped
         // value.
         JCDoubleInputTextFieldWithEditButton(
-            allowEditing = editableSelected.value,
+            readOnly = editableSelected.value,
             modifier = Modifier,
-            title = inputTitle,
-            hint = inputTitle,
-            content = inputValue,
-            unitText = "",
-            editButtonVisibility = isEnabled,
+            labelText = inputTitle,
+            placeHolderText = inputTitle,
+            value = inputValue,
+            prefix = "",
+            invalidInput = isEnabled,
             errorText = errorText,
-            onEdit = {
+            setReadOnly = {
                 editableSelected.value = it
                 getSpinnerSelection(customIndex, spinnerEntries[customIndex])
                 getValueInput(spinnerValues[customIndex])
             },
-            onTextChange = { getValueInput(it) }
+            getInput = { getValueInput(it) }
         )
     }
 }

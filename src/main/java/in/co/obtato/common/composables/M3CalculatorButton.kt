@@ -24,9 +24,9 @@ import androidx.compose.ui.unit.sp
  */
 @Composable
 fun M3CalculatorButton(
-    title: String,
-    titleColorHex: String = "#ffffff",
-    backgroundColorHex: String = "#2B2B2B",
+    text: String,
+    textColor: String = "#ffffff",
+    backgroundColor: String = "#2B2B2B",
     borderColorHex: String = "#1E1E1E",
     modifier: Modifier,
     fontSize: TextUnit = 16.sp,
@@ -39,7 +39,7 @@ fun M3CalculatorButton(
             onClick = { onClick() },
             modifier = modifier.fillMaxWidth().padding(1.dp),
             colors = ButtonDefaults.buttonColors(
-                containerColor = Color(android.graphics.Color.parseColor(backgroundColorHex))
+                containerColor = Color(android.graphics.Color.parseColor(backgroundColor))
             ),
             border = BorderStroke(2.dp, Color(android.graphics.Color.parseColor(borderColorHex))),
             contentPadding = PaddingValues(
@@ -54,8 +54,8 @@ fun M3CalculatorButton(
                     verticalAlignment = Alignment.CenterVertically
                 ) {
                     Text(
-                        title,
-                        color = Color(android.graphics.Color.parseColor(titleColorHex)),
+                        text,
+                        color = Color(android.graphics.Color.parseColor(textColor)),
                         fontSize = fontSize
                     )
                 }

@@ -23,9 +23,9 @@ import androidx.compose.ui.unit.sp
  */
 @Composable
 fun M3CalculatorButtonRectangular(
-    title: String,
-    titleColorHex: String = "#ffffff",
-    backgroundColorHex: String = "#2B2B2B",
+    text: String,
+    textColor: String = "#ffffff",
+    backgroundColor: String = "#2B2B2B",
     borderColorHex: String = "#1E1E1E",
     modifier: Modifier,
     fontSize: TextUnit = 16.sp,
@@ -39,7 +39,7 @@ fun M3CalculatorButtonRectangular(
         modifier = modifier.fillMaxWidth().padding(1.dp),
         shape = ButtonDefaults.textShape,
         colors = ButtonDefaults.textButtonColors(
-            containerColor = Color(android.graphics.Color.parseColor(backgroundColorHex))
+            containerColor = Color(android.graphics.Color.parseColor(backgroundColor))
         ),
         border = BorderStroke(2.dp, Color(android.graphics.Color.parseColor(borderColorHex))),
         contentPadding = PaddingValues(
@@ -54,8 +54,8 @@ fun M3CalculatorButtonRectangular(
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 Text(
-                    title,
-                    color = Color(android.graphics.Color.parseColor(titleColorHex)),
+                    text,
+                    color = Color(android.graphics.Color.parseColor(textColor)),
                     fontSize = fontSize
                 )
             }
