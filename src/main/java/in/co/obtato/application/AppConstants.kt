@@ -12,7 +12,7 @@ object AppConstants {
     val leftBarColors = arrayOf("#FFDC89", "#FF89B5", "#668DE5", "#5AD0E5", "#CFF381")
 
     // Header image shown when the article of the day has no image of its own.
-    val appHeader = R.drawable.app_header
+    val appHeader = R.drawable.common_app_header
 
     val notificationIcon = R.drawable.notification_icon
 
