@@ -30,19 +30,20 @@ INSERT INTO civilapp_abbreviations (_id, short, long) VALUES
 (2, 'PCC', 'Plain Cement Concrete'),
 (3, 'BOQ', 'Bill of Quantities');
 
--- Titles rows. Shortcuts: title = filter = the software name in engineering_shortcuts (the category
--- list reads the filter, the commands the title).
+-- Titles rows. Thumbnails: main list assets/images/<icon_folder>/<deep_link>-thumb.<ext>, simple list
+-- assets/images/whiteicons/<small_icon>.png. Shortcuts: title = filter = the software name in
+-- engineering_shortcuts (the category list reads the filter, the commands the title).
 INSERT INTO civilapp_contents (type, subject, title, detail, filter, deep_link, javaclass, icon_folder,
   small_icon, ext, pro) VALUES
 ('Software Shortcuts', 'Software Shortcuts', 'AutoCAD', 'Drawing and editing commands', 'AutoCAD',
-  'autocad-shortcuts', 'content.shortcuts.JCShortcutsCategoryListFragment', 'shortcuts', 'autocad', 'jpg', 'no'),
+  'autocad-shortcuts', 'content.shortcuts.JCShortcutsCategoryListFragment', 'shortcuts', 'NA', 'jpg', 'no'),
 ('Software Shortcuts', 'Software Shortcuts', 'Revit', 'Modelling commands', 'Revit',
-  'revit-shortcuts', 'content.shortcuts.JCShortcutsCategoryListFragment', 'shortcuts', 'revit', 'jpg', 'no'),
+  'revit-shortcuts', 'content.shortcuts.JCShortcutsCategoryListFragment', 'shortcuts', 'NA', 'jpg', 'no'),
 ('Standards Lists', 'Standards Lists', 'IS Codes', 'Indian Standard codes', 'IS Codes',
-  'is-codes', 'content.standards.JCStandardsListFragment', 'standards', 'is_codes', 'jpg', 'no'),
+  'is-codes', 'content.standards.JCStandardsListFragment', 'standards', 'NA', 'jpg', 'no'),
 ('Standards Lists', 'Standards Lists', 'ASTM Standards', 'ASTM specifications', 'ASTM Standards',
-  'astm-standards', 'content.standards.JCStandardsListFragment', 'standards', 'astm', 'jpg', 'no'),
+  'astm-standards', 'content.standards.JCStandardsListFragment', 'standards', 'NA', 'jpg', 'no'),
 ('Civil Eng. Symbols', 'Civil Eng. Symbols', 'Valves', 'Valve symbols', 'valves',
-  'valve-symbols', 'content.symbols.JCSymbolsListFragment', 'symbols', 'valves', 'jpg', 'no'),
+  'valve-symbols', 'content.symbols.JCSymbolsListFragment', 'NA', 'symbols_valves', 'jpg', 'no'),
 ('Civil Eng. Symbols', 'Civil Eng. Symbols', 'Pumps', 'Pump symbols', 'pumps',
-  'pump-symbols', 'content.symbols.JCSymbolsListFragment', 'symbols', 'pumps', 'jpg', 'no');
+  'pump-symbols', 'content.symbols.JCSymbolsListFragment', 'NA', 'symbols_pumps', 'jpg', 'no');

@@ -16,9 +16,11 @@ import coil.request.ImageRequest
 import coil.request.SuccessResult
 import `in`.co.obtato.AppDriver
 import `in`.co.obtato.application.R
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -28,6 +30,27 @@ import org.robolectric.Shadows.shadowOf
 /** Software shortcuts, standards, symbols and abbreviations, each from the home grid on the bundled rows. */
 @RunWith(RobolectricTestRunner::class)
 class ReferenceScreensTest {
+    private val asked = mutableListOf<String>()
+    private val loaded = mutableListOf<String>()
+
+    /** Coil's loader is process-wide: each test records its images with a loader of its own app, and drops it after. */
+    @Before
+    fun recordImages() = Coil.setImageLoader(ImageLoader.Builder(RuntimeEnvironment.getApplication()).eventListener(object : EventListener {
+        override fun onStart(request: ImageRequest) { asked += request.data.toString() }
+        override fun onSuccess(request: ImageRequest, result: SuccessResult) { loaded += request.data.toString() }
+    }).build())
+
+    private var app: AppDriver? = null
+
+    /**
+     * Compose's main-thread dispatcher outlives the test: the app is closed and the looper drained,
+     * so no dispatch is left pending for the next test.
+     */
+    @After
+    fun closeApp() {
+        app?.run { controller.pause().stop().destroy(); settle() }
+        Coil.reset()
+    }
 
     @Test
     fun shortcutsCategoriesCommandsAndSearch() {
@@ -82,12 +105,6 @@ class ReferenceScreensTest {
 
     @Test
     fun symbolsListBigSymbolAndSearch() {
-        val loaded = mutableListOf<String>()
-        val asked = mutableListOf<String>()
-        Coil.setImageLoader(ImageLoader.Builder(RuntimeEnvironment.getApplication()).eventListener(object : EventListener {
-            override fun onStart(request: ImageRequest) { asked += request.data.toString() }
-            override fun onSuccess(request: ImageRequest, result: SuccessResult) { loaded += request.data.toString() }
-        }).build())
         val app = openTile("Civil Eng.\nSymbols")
         app.see("Valves")
         app.tap("Valves")
@@ -135,6 +152,7 @@ class ReferenceScreensTest {
     /** Starts the app, scrolls the home grid to the tile and taps it. */
     private fun openTile(title: String): AppDriver {
         val app = AppDriver()
+        this.app = app
         app.waitForScreen("FCICICIFragment")
         val grid = app.activity.findViewById<RecyclerView>(R.id.mainGridView)
         app.waitFor("home grid") { (grid.adapter?.itemCount ?: 0) > 0 }
