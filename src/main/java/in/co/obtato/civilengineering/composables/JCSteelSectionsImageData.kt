@@ -7,10 +7,10 @@ package `in`.co.obtato.civilengineering.composables
 class JCSteelSectionsImageData {
     internal var imageResource: Int = -1
     internal var dimensions: Array<String> = arrayOf("NA")
-    internal var xLocations: Array<Int?> = arrayOf(0)
-    internal var yLocations: Array<Int?> = arrayOf(0)
-    internal var directions: Array<Int?> = arrayOf(0)
+    internal var xLocations: Array<Int> = arrayOf(0)
+    internal var yLocations: Array<Int> = arrayOf(0)
+    internal var directions: Array<Int> = arrayOf(0)
     internal var dimTextSize: Int = 20
-    internal var anchorLocations: Array<Int?> = arrayOf(0)
+    internal var anchorLocations: Array<Int> = arrayOf(0)
     internal var mmUnits: Array<String> = arrayOf("NA")
 }

@@ -39,7 +39,7 @@ class JCSteelSectionsStandardSelectorFragment : Fragment() {
         // The title and feedback subject both come from FCMainData.currentMainMenu, so that value
         // must already be set when this fragment opens.
         activity.toolbar.setTitle(FCMainData.currentMainMenu)
-        JCFeedBackStatics.setCommentSubject(FCMainData.currentMainMenu)
+        JCFeedBackStatics.commentSubject = FCMainData.currentMainMenu
 
         val composeView = ComposeView(requireContext())
         composeView.setContent {
@@ -62,36 +62,35 @@ class JCSteelSectionsStandardSelectorFragment : Fragment() {
                             // that differ between them. All three are set before
                             // loadFragmentByName is called.
                             M3BigColorButtonWithIcon(
-                                text = "Indian Steel Sections",
-                                iconId = R.drawable.india_flag,
-                                containerColor = MaterialTheme.colorScheme.primary,
+                                title = "Indian Steel Sections",
+                                iconID = R.drawable.india_flag,
+                                backgroundColor = MaterialTheme.colorScheme.primary,
                                 onClick = {
                                     FCDeepLinksData.currentDeepLink = "indian-steel-sections"
-                                    JCSteelTablesData.setCurrentSteelSectionsStandard("Indian Steel Sections")
-                                    JCSteelTablesData.setCurrentSteelTablesStandard("Indian")
+                                    JCSteelTablesData.currentSteelSectionsStandard = "Indian Steel Sections"
+                                    JCSteelTablesData.currentSteelTablesStandard = "Indian"
                                     FCFragmentFunctions(activity).loadFragmentByName("in.co.obtato.civilengineering.steeltables.typelist.JCSteelSectionsTypeListFragment")
                                 }
                             )
                             // This mirrors the Indian button. The sections standard takes the full
                             // label, while the tables standard takes only the short name.
                             M3BigColorButtonWithIcon(
-                                text = "British Steel Sections",
-                                iconId = R.drawable.uk_flag,
-                                containerColor = MaterialTheme.colorScheme.primary,
+                                title = "British Steel Sections",
+                                iconID = R.drawable.uk_flag,
+                                backgroundColor = MaterialTheme.colorScheme.primary,
                                 onClick = {
                                     FCDeepLinksData.currentDeepLink = "british-steel-sections"
-                                    JCSteelTablesData.setCurrentSteelSectionsStandard("British Steel Sections")
-                                    JCSteelTablesData.setCurrentSteelTablesStandard("British")
+                                    JCSteelTablesData.currentSteelSectionsStandard = "British Steel Sections"
+                                    JCSteelTablesData.currentSteelTablesStandard = "British"
                                     FCFragmentFunctions(activity).loadFragmentByName("in.co.obtato.civilengineering.steeltables.typelist.JCSteelSectionsTypeListFragment")
                                 }
                             )
                             // The US and AS/NZS buttons only show an alert. They change no deep
                             // link or standard, and they load no fragment.
                             M3BigColorButtonWithIcon(
-                                text = "US Steel Sections",
-                                iconId = R.drawable.usa_flag,
-                                containerColor = MaterialTheme.colorScheme.primary,
-                                iconChangeColor = false,
+                                title = "US Steel Sections",
+                                iconID = R.drawable.usa_flag,
+                                backgroundColor = MaterialTheme.colorScheme.primary,
                                 onClick = {
                                     activity.dialogBoxFunctions.alert(
                                         "This feature will be available in future versions of this app",
@@ -100,10 +99,9 @@ class JCSteelSectionsStandardSelectorFragment : Fragment() {
                                 }
                             )
                             M3BigColorButtonWithIcon(
-                                text = "AS/NZS Steel Sections",
-                                iconId = R.drawable.australia_flag,
-                                containerColor = MaterialTheme.colorScheme.primary,
-                                iconChangeColor = false,
+                                title = "AS/NZS Steel Sections",
+                                iconID = R.drawable.australia_flag,
+                                backgroundColor = MaterialTheme.colorScheme.primary,
                                 onClick = {
                                     activity.dialogBoxFunctions.alert(
                                         "This feature will be available in future versions of this app",

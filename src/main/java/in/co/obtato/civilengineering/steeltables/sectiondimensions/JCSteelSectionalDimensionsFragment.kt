@@ -30,7 +30,7 @@ class JCSteelSectionalDimensionsFragment : Fragment() {
         // The cast throws if the fragment is hosted by any activity other than MainActivity.
         activity = (getActivity() as MainActivity)
         activity.toolbar.title = JCSteelTablesData.currentSteelSectionType
-        JCFeedBackStatics.setCommentSubject("Steel Section : " + JCSteelTablesData.currentSteelSectionDesignation)
+        JCFeedBackStatics.commentSubject = "Steel Section : " + JCSteelTablesData.currentSteelSectionDesignation
         FCMainData.parentFragmentClass = "in.co.obtato.civilengineering.steeltables.sectionslist.JCSteelSectionsListFragment"
         FCMainData.currentFragmentClass = this.javaClass.canonicalName!!
         // These arrays come from the shared current* fields, so those must be set before this

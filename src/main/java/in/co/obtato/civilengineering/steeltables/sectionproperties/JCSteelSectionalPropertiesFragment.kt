@@ -77,7 +77,7 @@ class JCSteelSectionalPropertiesFragment : Fragment() {
                     // each recomposition. It seeds the header from row 0 off the main thread.
                     LaunchedEffect(true) {
                         withContext(Dispatchers.IO) {
-                            headerImageData.setDimensions(JCSteelTablesData.sectionDimensionsDataTable[0])
+                            headerImageData.dimensions = JCSteelTablesData.sectionDimensionsDataTable[0]
                             renderedTime = FCTimeFunctions.currentTimeToString()
                         }
                     }
@@ -94,7 +94,7 @@ class JCSteelSectionalPropertiesFragment : Fragment() {
                             // selection index, so the last page composed sets their values.
                             HorizontalPager(state = pagerState) { page ->
                                 // Setting Current Steel Section Data
-                                headerImageData.setDimensions(JCSteelTablesData.sectionDimensionsDataTable[page])
+                                headerImageData.dimensions = JCSteelTablesData.sectionDimensionsDataTable[page]
                                 // Storing the page means initialPage reopens on this section when
                                 // the view is created again.
                                 JCSteelTablesData.currentSteelSelectionIndex = page

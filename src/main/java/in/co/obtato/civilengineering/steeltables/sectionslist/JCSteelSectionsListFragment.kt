@@ -73,15 +73,15 @@ class JCSteelSectionsListFragment : Fragment(){
                         if (steelSectionsList.value.isEmpty()) {
                             // Order matters here. The section type data loads first, then the
                             // list, then dimensions, then properties.
-                            JCSteelSectionTypeDataCoroutine(mainActivity = activity).getSteelSectionTypeData()
+                            JCSteelSectionTypeDataCoroutine(activity = activity).getSteelSectionTypeData()
                             steelSectionsList.value = JCSteelSectionsListLoadCoroutine(
-                                mainActivity = activity
+                                activity = activity
                             ).getSteelSectionsList()
-                            JCSectionDimLoadCoroutine(mainActivity = activity).loadSectionDimensions()
+                            JCSectionDimLoadCoroutine(activity = activity).loadSectionDimensions()
                             // Property column titles are read only for section types that have
                             // properties. Otherwise the current titles are left as they were.
                             if (JCSteelTablesData.hasSectionProperties) {
-                                JCSectionPropertiesLoadCoroutine(mainActivity = activity).loadSectionProperties()
+                                JCSectionPropertiesLoadCoroutine(activity = activity).loadSectionProperties()
                                 // The array resource is looked up by a name held at runtime, which
                                 // is why onCreateView suppresses DiscouragedApi.
                                 val id = composeView.resources.getIdentifier(
