@@ -1,5 +1,8 @@
 package `in`.co.obtato.civilengineering.steeltables
 
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
 import `in`.co.obtato.AppDriver
 import `in`.co.obtato.application.R
 import `in`.co.obtato.civilengineering.steeltables.sectiondimensions.JCSteelSectionalDimensionsFragment
@@ -14,37 +17,59 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 class SteelTablesTest {
 
-    private fun designation(type: String, designation: String): AppDriver {
+    /**
+     * Waits until [text] shows. Compose lays out changed content (a list filled by a load) when
+     * the view is drawn, which Robolectric does not do: the wait lays the Compose views out.
+     */
+    private fun AppDriver.show(text: String) = waitFor("text '$text'") {
+        layOut(activity.window.decorView)
+        texts().any { it.contains(text) }
+    }
+
+    private fun layOut(v: View) {
+        if (v is ViewRootForTest) v.measureAndLayoutForTest()
+        if (v is ViewGroup) for (i in 0 until v.childCount) layOut(v.getChildAt(i))
+    }
+
+    private fun selector(): AppDriver {
         val app = AppDriver()
         app.tap("Steel Tables")
         app.waitForScreen("JCSteelSectionsStandardSelectorFragment")
+        return app
+    }
+
+    private fun dimensions(type: String, designation: String): AppDriver {
+        val app = selector()
         app.tap("Indian Steel Sections")
         app.waitForScreen("JCSteelSectionsTypeListFragment")
+        app.show(type)
         app.tap(type)
         app.waitForScreen("JCSteelSectionsListFragment")
+        app.show(designation)
         app.tap(designation)
         app.waitForScreen("JCSteelSectionalDimensionsFragment")
+        app.show("Sectional Properties")
         return app
     }
 
     @Test
     fun beamDimensionsAndPropertiesOfTheTappedDesignation() {
-        val app = designation("Beams", "ISMB 125")
-        // the pager opens on the tapped (second) row, its values drawn on the type's header
-        app.waitForText("ISMB 125")
+        val app = dimensions("Beams", "ISMB 125")
+        // the pager opens on the tapped (second) row, whose values are drawn on the type's header
+        assertTrue(app.texts().toString(), app.texts().contains("ISMB 125"))
         assertFalse(app.texts().toString(), app.texts().contains("ISMB 100"))
         val header = (app.fragment as JCSteelSectionalDimensionsFragment).headerImageData
         assertEquals(R.drawable.is_beam_sections, header.imageResource)
-        assertEquals("125.0", header.dimensions[3])
+        assertEquals("7.6", header.dimensions[6])
         app.tap("Sectional Properties")
         app.waitForScreen("JCSteelSectionalPropertiesFragment")
-        app.waitForText("Moment of inertia Ix (cm⁴)")
-        assertTrue(app.texts().toString(), app.texts().containsAll(listOf("ISMB 125", "449.0")))
+        app.show("Moment of inertia Iy (cm⁴)")
+        assertTrue(app.texts().toString(), app.texts().containsAll(listOf("ISMB 125", "43.7")))
     }
 
     @Test
     fun roundBarsHaveNoSectionalProperties() {
-        val app = designation("Round Bars", "ISRO 10")
+        val app = dimensions("Round Bars", "ISRO 10")
         app.tap("Sectional Properties")
         assertEquals("No Sectional Properties.", ShadowToast.getTextOfLatestToast())
         assertEquals("JCSteelSectionalDimensionsFragment", app.fragment?.javaClass?.simpleName)
@@ -52,9 +77,7 @@ class SteelTablesTest {
 
     @Test
     fun usAndAsNzsSectionsAreForFutureVersions() {
-        val app = AppDriver()
-        app.tap("Steel Tables")
-        app.waitForScreen("JCSteelSectionsStandardSelectorFragment")
+        val app = selector()
         for (standard in listOf("US Steel Sections", "AS/NZS Steel Sections")) {
             app.tap(standard)
             app.waitForText("This feature will be available in future versions of this app")
