@@ -25,14 +25,30 @@ import java.time.Duration
 class AppDriver(intent: Intent? = null) {
     val controller: ActivityController<MainActivity> =
         (if (intent == null) Robolectric.buildActivity(MainActivity::class.java)
-        else Robolectric.buildActivity(MainActivity::class.java, intent)).setup()
+        else Robolectric.buildActivity(MainActivity::class.java, intent)).setup().also { started += it }
     val activity: MainActivity get() = controller.get()
+
+    companion object {
+        private val started = mutableListOf<ActivityController<MainActivity>>()
+
+        /**
+         * Closes the activities a test started, while its main looper still runs (called by
+         * ManifestProvidersApplication.onTerminate at the test's end): a Compose frame left
+         * pending would otherwise keep the next test's screens from composing.
+         */
+        fun closeAll() {
+            started.forEach { if (!it.get().isDestroyed) it.pause().stop().destroy() }
+            started.clear()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        }
+    }
 
     /** Runs the main looper until [done] holds (or fails after [timeoutMs]). */
     fun waitFor(what: String = "condition", timeoutMs: Long = 10_000, done: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs
         while (true) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            layOut()
             if (done()) return
             if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what; screen: ${texts()}")
             Thread.sleep(10)
@@ -52,8 +68,12 @@ class AppDriver(intent: Intent? = null) {
 
     fun waitForScreen(name: String) = waitFor("screen $name") { fragment?.javaClass?.simpleName == name }
 
+    /** Robolectric never draws, so Compose content that changed is measured and laid out here. */
+    private fun layOut() = roots().flatMap { composeRoots(it) }.forEach { it.measureAndLayoutForTest() }
+
     /** The texts the activity's windows show: visible TextViews and Compose text nodes. */
     fun texts(): List<String> {
+        layOut()
         val out = mutableListOf<String>()
         roots().forEach { collect(it, out) }
         return out

@@ -23,4 +23,10 @@ class ManifestProvidersApplication : Application() {
         }
         super.onCreate()
     }
+
+    /** Robolectric ends each test's application here: its activities are closed first. */
+    override fun onTerminate() {
+        AppDriver.closeAll()
+        super.onTerminate()
+    }
 }
