@@ -12,7 +12,6 @@ import com.android.volley.toolbox.StringRequest
 import com.android.volley.toolbox.Volley
 import `in`.co.obtato.application.R
 import `in`.co.obtato.common.html.FCHtmlFunctions
-import `in`.co.obtato.common.mainframe.FCMainData
 import `in`.co.obtato.common.support.validation.FCValidationFunctions
 import java.util.Hashtable
 
@@ -92,15 +91,15 @@ class JCFeedBackViewModel(application: Application) : AndroidViewModel(applicati
                         showErrorDialog()
                     }
                 ) {
-                // The subject sent is the current toolbar title, not commentSubject. All values
-                // are non-null Strings, as Hashtable requires.
+                // The subject sent is the one the screen that opened the form set. All values are
+                // non-null Strings, as Hashtable requires.
                 protected override fun getParams(): Map<String, String> {
                     val params: MutableMap<String, String> =
                         Hashtable()
                     params["feelcom_app_name"] = "Civil Engineering"
                     params["feelcom_full_name"] = userName
                     params["feelcom_email_address"] = userEmail
-                    params["feelcom_subject"] = FCMainData.currentToolBarTitle
+                    params["feelcom_subject"] = JCFeedBackStatics.commentSubject
                     params["feelcom_message"] = userComments
                     return params
                 }
