@@ -7,8 +7,8 @@ import android.net.NetworkCapabilities
 import android.net.Uri
 
 import `in`.co.obtato.application.R
+import `in`.co.obtato.common.fcviews.FCArticleOfTheDayData
 import `in`.co.obtato.common.mainframe.MainActivity
-import `in`.co.obtato.common.mainframe.icici.FCICICIData
 import `in`.co.obtato.common.tools.share.FCShareData
 
 class FCHtmlFunctions
@@ -124,9 +124,10 @@ class FCHtmlFunctions
     }
 
     fun showArticleOfTheDay(activity: MainActivity) {
-        // Does nothing until the slug is fetched, so the URL is never built without it.
-        if (FCICICIData.articleOfTheDayFetched) {
-            val url = "https://www.learning-site.example//" + FCICICIData.articleOfTheDaySlug + "/"
+        // Does nothing until FCArticleOfTheDayView has fetched the slug, so the URL is never built
+        // without it.
+        if (FCArticleOfTheDayData.articleOfTheDayFetched) {
+            val url = "https://www.learning-site.example//" + FCArticleOfTheDayData.articleOfTheDaySlug + "/"
             var intent: Intent
 
             try {

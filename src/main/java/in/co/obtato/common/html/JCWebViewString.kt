@@ -4,8 +4,11 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
 import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.viewinterop.AndroidView
 import androidx.fragment.app.Fragment
+import `in`.co.obtato.application.R
 import `in`.co.obtato.common.mainframe.FCMainData
 import `in`.co.obtato.common.mainframe.MainActivity
 
@@ -30,7 +33,18 @@ class JCWebViewString : Fragment() {
 
         return ComposeView(requireContext()).apply {
             setContent {
-                FCWebViewString()
+                // The page FCWebViewString shows, in a WebView of its own.
+                AndroidView(factory = {
+                    WebView(it).apply {
+                        setBackgroundResource(R.color.colorPrimaryLight)
+                        loadDataWithBaseURL(
+                            "file:///android_asset/html/",
+                            "<html><head><link href='style.css' rel='stylesheet' type='text/css'/></head><body>" +
+                                    FCHtmlData.HTMLString + "</body></html>",
+                            "text/html", "UTF-8", null
+                        )
+                    }
+                })
             }
         }
     }
