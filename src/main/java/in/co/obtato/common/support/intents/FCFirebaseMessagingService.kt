@@ -1,6 +1,7 @@
 package `in`.co.obtato.common.support.intents
 
 import android.app.Notification
+import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Context
@@ -8,6 +9,7 @@ import android.content.Intent
 import android.graphics.Color
 import android.media.RingtoneManager
 import android.net.Uri
+import android.os.Build
 import android.util.Log
 
 import androidx.core.app.NotificationCompat
@@ -46,7 +48,8 @@ class FCFirebaseMessagingService : FirebaseMessagingService() {
             oldIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
             // Request code 0 with FLAG_UPDATE_CURRENT always yields the same PendingIntent, so a
             // newer message replaces the extras that an older notification would have opened with.
-            PendingIntent.getActivity(this, 0, oldIntent, PendingIntent.FLAG_UPDATE_CURRENT)
+            // FLAG_IMMUTABLE: Android 12 and later refuse a PendingIntent without a mutability flag.
+            PendingIntent.getActivity(this, 0, oldIntent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
         } else
             null
         val uri: Uri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
@@ -75,6 +78,13 @@ class FCFirebaseMessagingService : FirebaseMessagingService() {
                 .setSound(uri)
 
         val notificationManager = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        // Android 8 and later show a notification only on a channel that exists; creating it again
+        // changes nothing.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            notificationManager.createNotificationChannel(
+                NotificationChannel("Civil Engineering", "Civil Engineering", NotificationManager.IMPORTANCE_DEFAULT)
+            )
+        }
         // The fixed id 0 makes each new notification replace the one still shown rather than
         // adding another.
         notificationManager.notify(0, builder.build())
