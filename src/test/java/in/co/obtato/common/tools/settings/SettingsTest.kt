@@ -10,9 +10,11 @@ import org.robolectric.RobolectricTestRunner
 class SettingsTest {
 
     @Test
-    fun settingsRowOpensThePreferencesScreen() {
+    fun settingsRowOpensThePreferencesScreenAndBackReturnsHome() {
         val app = AppDriver()
         openFromDrawer(app, "Settings", "FCAppSettings")
         app.waitForText("Version 11")
+        app.back()
+        app.waitForScreen("FCICICIFragment")
     }
 }
