@@ -89,6 +89,8 @@ class JCArticlesCategoryFragment : Fragment() {
         // Reset on every view creation, so returning to this screen always starts the article list
         // at index 0.
         JCArticlesStatics.articlesListIndex = 0
+        // Refresh both articles tables from the server; a list opened after the copies shows their rows.
+        updateDB()
         return ComposeView(requireContext()).apply {
 
             setContent {

@@ -57,8 +57,7 @@ class JCNPTELVideosListFragment : Fragment() {
         JCFeedBackStatics.commentSubject = "${FCMainData.currentContentTitle} Videos"
         AppFunctions().setParentFragmentClass()
 
-        return ComposeView(requireContext()).apply { setContent
-            {
+        return ComposeView(requireContext()).apply { setContent {
                 AppTheme {
                     var nptelList by remember { mutableStateOf(listOf<JCNPTELVideoItem>()) }
                     // Starts at the index saved in JCNPTELData, so returning to this screen

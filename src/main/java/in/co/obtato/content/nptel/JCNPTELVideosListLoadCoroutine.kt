@@ -50,6 +50,7 @@ class JCNPTELVideosListLoadCoroutine(private val activity: MainActivity) {
                         nptelItem.title = myCursor.getString(1)
                         nptelItem.detail = myCursor.getString(2)
                         nptelItem.youtubeID = myCursor.getString(3)
+                        nptelItem.position = i
                         nptelVideoListElements.add(nptelItem)
                         myCursor.moveToNext()
                     }

@@ -176,7 +176,7 @@ class FCPhotoGalleryGridFragment : Fragment(R.layout.fc_photo_gallery_grid_layou
         FCMainData.currentMainMenu = "Photo Gallery"
         FCMainData.currentFragmentClass = this@FCPhotoGalleryGridFragment.javaClass.canonicalName
         mainActivity.toolbar.title = FCMainData.currentContentTitle
-        JCFeedBackStatics.setCommentSubject(FCMainData.currentContentTitle + " Photo Gallery")
+        JCFeedBackStatics.commentSubject = FCMainData.currentContentTitle + " Photo Gallery"
 
         // Parent fragment is the simple titles list
         FCMainData.parentFragmentClass = "in.co.obtato.common.mainframe.simpletitleslist.JCSimpleTitlesFragment"

@@ -100,7 +100,7 @@ class JCPhotoGalleryGridFragment: Fragment() {
                                     items(JCPhotoGalleryData.photosList.size) {
                                         JCPhotoGalleryGridCell(
                                             activity = activity,
-                                            index = it
+                                            position = it
                                         )
                                     }
                                 }

@@ -74,7 +74,7 @@ class JCYoutubeVideosListFragment : Fragment() {
                             // state triggers recomposition.
                             CoroutineScope(Dispatchers.IO).launch {
                                 youtubeList.value =
-                                    JCYoutubeListCoroutine(mainActivity = activity)
+                                    JCYoutubeListCoroutine(activity)
                                         .getYoutubeList()
                             }
                         }
@@ -94,7 +94,7 @@ class JCYoutubeVideosListFragment : Fragment() {
                     Scaffold(containerColor = MaterialTheme.colorScheme.background) { innerPadding ->
                         Surface(modifier = Modifier.padding(innerPadding)) {
                             Column {
-                                JCCommentShareBar(mainActivity = activity)
+                                JCCommentShareBar(activity)
 
                                 // While loading, or if the fetch returns no videos, only the
                                 // comment/share bar shows; the list and its saved position appear
@@ -106,8 +106,8 @@ class JCYoutubeVideosListFragment : Fragment() {
                                     ) {
                                         items(items = youtubeList.value) { youtubeItem ->
                                             JCYoutubeRow(
-                                                mainActivity = activity,
-                                                youtubeData = youtubeItem
+                                                activity,
+                                                youtubeItem
                                             )
                                         }
                                     }
