@@ -97,7 +97,7 @@ class JCArticlesCategoryFragment : Fragment() {
                 AppTheme {
                     var articlesCategoryList    by remember    { mutableStateOf(listOf<JCArticlesCategoryItem>()) }
                     // Restores the scroll position saved by the debounced collector below.
-                    val articlesCategoryListState = rememberLazyListState(firstVisibleItemIndex = JCArticlesStatics.articlesCategoryListFirstVisibleIndex)
+                    val articlesCategoryListState = rememberLazyListState(JCArticlesStatics.articlesCategoryListFirstVisibleIndex)
                     // A constant key runs this once when the content enters composition; the
                     // isEmpty check skips the load if the list already has items.
                     LaunchedEffect(key1 = true) {
