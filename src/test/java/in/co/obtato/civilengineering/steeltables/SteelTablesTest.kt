@@ -1,8 +1,5 @@
 package `in`.co.obtato.civilengineering.steeltables
 
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
 import `in`.co.obtato.AppDriver
 import `in`.co.obtato.application.R
 import `in`.co.obtato.civilengineering.steeltables.sectiondimensions.JCSteelSectionalDimensionsFragment
@@ -17,20 +14,6 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 class SteelTablesTest {
 
-    /**
-     * Waits until [text] shows. Compose lays out changed content (a list filled by a load) when
-     * the view is drawn, which Robolectric does not do: the wait lays the Compose views out.
-     */
-    private fun AppDriver.show(text: String) = waitFor("text '$text'") {
-        layOut(activity.window.decorView)
-        texts().any { it.contains(text) }
-    }
-
-    private fun layOut(v: View) {
-        if (v is ViewRootForTest) v.measureAndLayoutForTest()
-        if (v is ViewGroup) for (i in 0 until v.childCount) layOut(v.getChildAt(i))
-    }
-
     private fun selector(): AppDriver {
         val app = AppDriver()
         app.tap("Steel Tables")
@@ -42,13 +25,11 @@ class SteelTablesTest {
         val app = selector()
         app.tap("Indian Steel Sections")
         app.waitForScreen("JCSteelSectionsTypeListFragment")
-        app.show(type)
         app.tap(type)
         app.waitForScreen("JCSteelSectionsListFragment")
-        app.show(designation)
         app.tap(designation)
         app.waitForScreen("JCSteelSectionalDimensionsFragment")
-        app.show("Sectional Properties")
+        app.waitForText("Sectional Properties")
         return app
     }
 
@@ -63,7 +44,7 @@ class SteelTablesTest {
         assertEquals("7.6", header.dimensions[6])
         app.tap("Sectional Properties")
         app.waitForScreen("JCSteelSectionalPropertiesFragment")
-        app.show("Moment of inertia Iy (cm⁴)")
+        app.waitForText("Moment of inertia Iy (cm⁴)")
         assertTrue(app.texts().toString(), app.texts().containsAll(listOf("ISMB 125", "43.7")))
     }
 
