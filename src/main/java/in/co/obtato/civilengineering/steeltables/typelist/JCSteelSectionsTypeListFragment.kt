@@ -25,9 +25,6 @@ import `in`.co.obtato.common.mainframe.FCMainData
 import `in`.co.obtato.common.mainframe.MainActivity
 import `in`.co.obtato.common.tools.feedback.JCFeedBackStatics
 import `in`.co.obtato.theme.AppTheme
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
 
 /**
  * The section types of the standard chosen on the selector (JCSteelTablesData
@@ -51,9 +48,8 @@ class JCSteelSectionsTypeListFragment : Fragment() {
                     // Opens at the scroll position of the last visit.
                     val listState = rememberLazyListState(JCSteelSectionTypeListData.steelSectionsTypeListFirstVisibleIndex)
                     LaunchedEffect(true) {
-                        CoroutineScope(Dispatchers.IO).launch {
-                            typeList.value = JCSteelSectionsTypeListCoroutine(activity).getSteelSectionsTypeList()
-                        }
+                        // loaded on IO inside the coroutine; the list is set on the main thread
+                        typeList.value = JCSteelSectionsTypeListCoroutine(activity).getSteelSectionsTypeList()
                     }
                     LaunchedEffect(listState) {
                         snapshotFlow { listState.firstVisibleItemIndex }.collect { index ->
