@@ -87,7 +87,7 @@ class CompletedTasksRecyclerViewAdapter(
         mViewHolder.taskDetailsLinearLayout?.setOnClickListener {
             // The shared edit state is set before the edit fragment is loaded by class name.
             FCTasksData.editTaskRecord = taskList[position]
-            FCTasksData.editMode = true
+            FCTasksData.isEditMode = true
             FCFragmentFunctions(activity).loadFragmentByName("in.co.obtato.common.tools.tasks.FCAddEditTaskFragment")
         }
         mViewHolder.taskCompletedButton?.setOnClickListener {
@@ -97,7 +97,7 @@ class CompletedTasksRecyclerViewAdapter(
             newRecord.taskDone = 1
             // The same record object goes to the top of the pending list. If no pending adapter
             // has been set, it is only removed here.
-            pendingTasksAdapter?.getData()?.add(0, newRecord)
+            pendingTasksAdapter?.data?.add(0, newRecord)
             pendingTasksAdapter?.notifyDataSetChanged()
             val id: Int = taskList[position].taskID
             removeItem(position)

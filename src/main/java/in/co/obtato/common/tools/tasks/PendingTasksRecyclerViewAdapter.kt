@@ -95,7 +95,7 @@ class PendingTasksRecyclerViewAdapter(internal var activity: MainActivity,
 
                 // The record and edit mode are stored before the fragment is loaded.
                 FCTasksData.editTaskRecord = taskList[position]
-                FCTasksData.editMode = true
+                FCTasksData.isEditMode = true
 
                 val fCFragmentFunctions = FCFragmentFunctions(activity)
 
@@ -110,6 +110,7 @@ class PendingTasksRecyclerViewAdapter(internal var activity: MainActivity,
                 // The ID is read before removeItem, because removing shifts later records into
                 // this index.
                 val taskID = taskList[position].taskID
+                taskList[position].taskDone = 3
 
                 removeItem(position)
 
@@ -167,8 +168,8 @@ class PendingTasksRecyclerViewAdapter(internal var activity: MainActivity,
         val mTaskRecord = taskList[position]
         taskList.removeAt(position)
         notifyDataSetChanged()
-        if (completedTasksAdapter?.data != null)
-            completedTasksAdapter?.data?.add(0, mTaskRecord)
+        if (completedTasksAdapter?.getData() != null)
+            completedTasksAdapter?.getData()?.add(0, mTaskRecord)
 
         completedTasksAdapter?.notifyDataSetChanged()
         completedTasksHeader.visibility = View.VISIBLE
