@@ -2,9 +2,11 @@ package `in`.co.obtato.common.tools.unitsconverter
 
 import android.app.Application
 import android.util.Log
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableDoubleStateOf
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
 import androidx.lifecycle.AndroidViewModel
 import `in`.co.obtato.common.support.string.FCStringFunctions
 
