@@ -20,14 +20,14 @@ import androidx.compose.ui.unit.sp
 import `in`.co.obtato.common.composables.M3CalculatorButton
 
 /**
- * Implements the composable `ColumnScope` receiver function type, so an instance can be passed
- * wherever such a content lambda is expected. The view model is a `Lazy` and is only resolved
- * through `.value` during composition or on a click.
+ * Implements the composable function type taking a `ColumnScope`, so an instance is called with
+ * the card's scope. The view model is a `Lazy` and is only resolved through `.value` during
+ * composition or on a click.
  */
 internal class CalculatorContent(
     private val viewModel: Lazy<JCSimpleCalculatorViewModel>,
     private val fragment: JCSimpleCalculatorFragment
-) : @Composable ColumnScope.() -> Unit {
+) : @Composable (ColumnScope) -> Unit {
     @Composable
     override fun invoke(cardScope: ColumnScope) {
         cardScope.run {
