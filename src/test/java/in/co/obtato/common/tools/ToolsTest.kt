@@ -150,7 +150,7 @@ class ToolsTest {
     }
 
     @Test
-    fun darkMenuBarButtonsStartTheirIntents() {
+    fun darkMenuBarButtonsStartTheirScreensAndIntents() {
         val app = home()
         val started = shadowOf(app.activity)
         press(app, R.id.appsButton)
@@ -161,6 +161,8 @@ class ToolsTest {
         assertEquals(Intent.ACTION_CHOOSER, started.nextStartedActivity.action)
         press(app, R.id.rateButton)
         assertEquals("market://details?id=in.co.obtato.civilengineering.free", started.nextStartedActivity.dataString)
+        press(app, R.id.feedbackButton)
+        app.waitForScreen("JCFeedBackFragment")
     }
 
     @Test
