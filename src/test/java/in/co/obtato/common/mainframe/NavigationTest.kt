@@ -1,6 +1,7 @@
 package `in`.co.obtato.common.mainframe
 
 import android.content.Intent
+import android.database.sqlite.SQLiteDatabase
 import android.net.Uri
 import android.widget.ImageButton
 import androidx.core.view.GravityCompat
@@ -14,6 +15,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
@@ -100,6 +102,22 @@ class NavigationTest {
         val app = AppDriver(Intent(Intent.ACTION_VIEW, Uri.parse("https://www.site.example//photo-gallery")))
         app.waitForScreen("JCSimpleTitlesFragment")
         assertEquals("Photo Gallery", app.activity.toolbar.title.toString())
+    }
+
+    @Test
+    fun unreadableTableShowsTheDatabaseErrorScreen() {
+        // a copy of the bundled database left without the abbreviations table
+        val context = RuntimeEnvironment.getApplication()
+        val copy = context.getDatabasePath("ceapp_common_11.sqlite")
+        copy.parentFile!!.mkdirs()
+        context.assets.open("ceapp_common_11.sqlite").use { input -> copy.outputStream().use { input.copyTo(it) } }
+        SQLiteDatabase.openDatabase(copy.path, null, SQLiteDatabase.OPEN_READWRITE).use { it.execSQL("DROP TABLE civilapp_abbreviations") }
+        val app = home()
+        app.tapTile("Abbreviations", 15)
+        app.waitForScreen("FCDBErrorFragment")
+        assertTrue(app.texts().any { it.startsWith("The app's data could not be read.") })
+        app.back()
+        app.waitForScreen("FCICICIFragment")
     }
 
     @Test
