@@ -33,7 +33,8 @@ class WeightCalculatorsTest {
         waitForScreen("FCICICIFragment")
         tap("Civil Engg.")
         waitForScreen("JCMainTitlesFragment")
-        for (step in 1..20) {
+        for (step in 1..30) {
+            composeRoots().forEach { it.measureAndLayoutForTest() } // Robolectric does not draw, so Compose would not measure
             if (texts().any { it.contains(title) }) break
             nodes().first { it.config.getOrNull(SemanticsActions.ScrollBy) != null }.config[SemanticsActions.ScrollBy].action!!.invoke(0f, 300f)
             settle()
@@ -42,12 +43,16 @@ class WeightCalculatorsTest {
         waitForScreen(screen)
     }
 
-    /** The semantics nodes of the screen's Compose views. */
-    private fun AppDriver.nodes(): List<SemanticsNode> {
+    private fun AppDriver.composeRoots(): List<ViewRootForTest> {
         fun roots(v: View): List<ViewRootForTest> = (if (v is ViewRootForTest) listOf(v) else emptyList()) +
             ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { roots(g.getChildAt(it)) } } ?: emptyList())
+        return roots(activity.window.decorView)
+    }
+
+    /** The semantics nodes of the screen's Compose views. */
+    private fun AppDriver.nodes(): List<SemanticsNode> {
         fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { all(it) }
-        return roots(activity.window.decorView).flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
+        return composeRoots().flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
     }
 
     // the notes' lengths in the default unit, feet: 1000 mm and 2000 mm
