@@ -21,7 +21,7 @@ import `in`.co.obtato.theme.AppTheme
 
 /**
  * Fragment host for the Construction Calculator feature: a plain [Fragment] wrapping a
- * [ComposeView] that delegates all UI to a Compose [ConstructionCalculatorContent] Composable.
+ * [ComposeView] that delegates all UI to a Compose [JCConstructionCalculatorContent] Composable.
  */
 class JCConstructionCalculator : Fragment() {
 
@@ -42,7 +42,7 @@ class JCConstructionCalculator : Fragment() {
         // Held as a plain string, so renaming or moving that class will not be caught by the
         // compiler.
         FCMainData.parentFragmentClass = "in.co.obtato.common.mainframe.icici.FCICICIFragment"
-        JCFeedBackStatics.setCommentSubject("Construction Calculator")
+        JCFeedBackStatics.commentSubject = "Construction Calculator"
         activity.toolbar.title = "Construction Calculator"
 
         return ComposeView(requireContext()).apply {
@@ -50,18 +50,18 @@ class JCConstructionCalculator : Fragment() {
                 AppTheme {
                     // The viewModels delegate scopes the view model to this fragment, so its state
                     // survives recomposition and configuration changes.
-                    val viewModel by viewModels<JCConstructionCalculatorViewModel>()
+                    val viewModel = viewModels<JCConstructionCalculatorViewModel>()
                     Scaffold(containerColor = MaterialTheme.colorScheme.background) { innerPadding ->
                         Surface(
                             modifier = Modifier
                                 .padding(innerPadding)
                                 .background(MaterialTheme.colorScheme.background)
                         ) {
-                            ConstructionCalculatorContent(
-                                viewModel = viewModel,
-                                vibrator = vibrator,
-                                hostFragment = this@JCConstructionCalculator
-                            )
+                            JCConstructionCalculatorContent(
+                                viewModel,
+                                vibrator,
+                                this@JCConstructionCalculator
+                            )()
                         }
                     }
                 }

@@ -125,7 +125,7 @@ class JCConstructionCalculatorContent(
                     // spacers leave. For example, a 400dp row with five keys and four spacers
                     // gives each key (400 - 8) / 5 = 78.4dp.
                     M3CalculatorButton(
-                        text = "sin", weight = Modifier.weight(1f),
+                        text = "sin", modifier = Modifier.weight(1f),
                         fontSize = 14.sp, onClick = {
                             vibrator?.vibrate(100)
                             viewModel.value.onSinButtonClick()
@@ -135,7 +135,7 @@ class JCConstructionCalculatorContent(
                     Spacer(modifier = Modifier.width(2.dp))
 
                     M3CalculatorButton(
-                        text = "cos", weight = Modifier.weight(1f),
+                        text = "cos", modifier = Modifier.weight(1f),
                         fontSize = 14.sp, onClick = {
                             vibrator?.vibrate(100)
                             viewModel.value.onCosButtonClick()
@@ -145,7 +145,7 @@ class JCConstructionCalculatorContent(
                     Spacer(modifier = Modifier.width(2.dp))
 
                     M3CalculatorButton(
-                        text = "tan", weight = Modifier.weight(1f),
+                        text = "tan", modifier = Modifier.weight(1f),
                         fontSize = 14.sp, onClick = {
                             vibrator?.vibrate(100)
                             viewModel.value.onTanButtonClick()
@@ -155,7 +155,7 @@ class JCConstructionCalculatorContent(
                     Spacer(modifier = Modifier.width(2.dp))
 
                     M3CalculatorButton(
-                        text = "%", weight = Modifier.weight(1f),
+                        text = "%", modifier = Modifier.weight(1f),
                         backgroundColor = "#d1ff9a",
                         fontSize = 14.sp, onClick = {
                             vibrator?.vibrate(100)
@@ -166,7 +166,7 @@ class JCConstructionCalculatorContent(
                     Spacer(modifier = Modifier.width(2.dp))
 
                     M3CalculatorButton(
-                        text = "\u221b", weight = Modifier.weight(1f), backgroundColor = "#d1ff9a",
+                        text = "\u221b", modifier = Modifier.weight(1f), backgroundColor = "#d1ff9a",
                         fontSize = 14.sp, onClick = {
                             vibrator?.vibrate(100)
                             viewModel.value.onCubeRootButtonClick()
@@ -182,7 +182,7 @@ class JCConstructionCalculatorContent(
                 ) {
 
                     M3CalculatorButton(
-                        text = "\u03c0", weight = Modifier.weight(1f),
+                        text = "\u03c0", modifier = Modifier.weight(1f),
                         fontSize = 14.sp, onClick = {
                             vibrator?.vibrate(100)
                             viewModel.value.onPiButtonClick()
@@ -194,7 +194,7 @@ class JCConstructionCalculatorContent(
                     // This is the only keypad handler given the activity. calculator.activity is
                     // read when the key is pressed, not when the keypad is composed.
                     M3CalculatorButton(
-                        text = "x/y", weight = Modifier.weight(1f), fontSize = 14.sp,
+                        text = "x/y", modifier = Modifier.weight(1f), fontSize = 14.sp,
                         onClick = {
                             vibrator?.vibrate(100)
                             viewModel.value.onInchFractionsButtonClick(calculator.activity)
@@ -204,7 +204,7 @@ class JCConstructionCalculatorContent(
                     Spacer(modifier = Modifier.width(2.dp))
 
                     M3CalculatorButton(
-                        text = "\u221a", weight = Modifier.weight(1f),
+                        text = "\u221a", modifier = Modifier.weight(1f),
                         fontSize = 14.sp, onClick = {
                             vibrator?.vibrate(100)
                             viewModel.value.onRootButtonClick()
@@ -214,7 +214,7 @@ class JCConstructionCalculatorContent(
                     Spacer(modifier = Modifier.width(2.dp))
 
                     M3CalculatorButton(
-                        text = "ln", weight = Modifier.weight(1f),
+                        text = "ln", modifier = Modifier.weight(1f),
                         backgroundColor = "#d1ff9a", fontSize = 14.sp, onClick = {
                             vibrator?.vibrate(100)
                             viewModel.value.onLnButtonClick()
@@ -224,7 +224,7 @@ class JCConstructionCalculatorContent(
                     Spacer(modifier = Modifier.width(2.dp))
 
                     M3CalculatorButton(
-                        text = "log", weight = Modifier.weight(1f),
+                        text = "log", modifier = Modifier.weight(1f),
                         backgroundColor = "#d1ff9a", fontSize = 14.sp, onClick = {
                             vibrator?.vibrate(100)
                             viewModel.value.onLogButtonClick()
@@ -240,7 +240,7 @@ class JCConstructionCalculatorContent(
                 ) {
 
                     M3CalculatorButton(
-                        text = "1/x", weight = Modifier.weight(1f), fontSize = 14.sp,
+                        text = "1/x", modifier = Modifier.weight(1f), fontSize = 14.sp,
                         onClick = {
                             vibrator?.vibrate(100)
                             viewModel.value.onOneByXButtonClick()
@@ -251,7 +251,7 @@ class JCConstructionCalculatorContent(
 
                     M3CalculatorButton(
                         text = "x\u207f",
-                        weight = Modifier.weight(1f),
+                        modifier = Modifier.weight(1f),
                         fontSize = 14.sp,
                         onClick = {
                             vibrator?.vibrate(100)
@@ -263,7 +263,7 @@ class JCConstructionCalculatorContent(
 
                     M3CalculatorButton(
                         text = "x\u00b3",
-                        weight = Modifier.weight(1f),
+                        modifier = Modifier.weight(1f),
                         fontSize = 14.sp,
                         onClick = {
                             vibrator?.vibrate(100)
@@ -273,7 +273,7 @@ class JCConstructionCalculatorContent(
 
                     M3CalculatorButton(
                         text = "x\u00b2",
-                        weight = Modifier.weight(1f),
+                        modifier = Modifier.weight(1f),
                         backgroundColor = "#d1ff9a",
                         fontSize = 14.sp,
                         onClick = {
@@ -286,7 +286,7 @@ class JCConstructionCalculatorContent(
 
                     M3CalculatorButton(
                         text = "MR",
-                        weight = Modifier.weight(1f),
+                        modifier = Modifier.weight(1f),
                         backgroundColor = "#d1ff9a",
                         fontSize = 14.sp,
                         onClick = {
@@ -309,7 +309,7 @@ class JCConstructionCalculatorContent(
                     // a key show one digit and enter another.
                     M3CalculatorButton(
                         text = "7",
-                        weight = Modifier.weight(1f),
+                        modifier = Modifier.weight(1f),
                         backgroundColor = "#ffc8b0",
                         fontSize = 14.sp,
                         onClick = {
@@ -322,7 +322,7 @@ class JCConstructionCalculatorContent(
 
                     M3CalculatorButton(
                         text = "8",
-                        weight = Modifier.weight(1f),
+                        modifier = Modifier.weight(1f),
                         backgroundColor = "#ffc8b0",
                         fontSize = 14.sp,
                         onClick = {
@@ -332,7 +332,7 @@ class JCConstructionCalculatorContent(
                     )
 
                     M3CalculatorButton(
-                        text = "9", weight = Modifier.weight(1f), backgroundColor = "#ffc8b0",
+                        text = "9", modifier = Modifier.weight(1f), backgroundColor = "#ffc8b0",
                         fontSize = 14.sp, onClick = {
                             vibrator?.vibrate(100)
                             viewModel.value.onNumberButtonClick("9")
@@ -342,8 +342,8 @@ class JCConstructionCalculatorContent(
                     Spacer(modifier = Modifier.width(2.dp))
 
                     M3CalculatorButton(
-                        text = "CE", weight = Modifier.weight(1f),
-                        buttonColor = "#ff487d", textColor = "#780123",
+                        text = "CE", modifier = Modifier.weight(1f),
+                        backgroundColor = "#ff487d", textColor = "#780123",
                         fontSize = 14.sp, onClick = {
                             vibrator?.vibrate(100)
                             viewModel.value.onCEButtonClick()
@@ -353,8 +353,8 @@ class JCConstructionCalculatorContent(
                     Spacer(modifier = Modifier.width(2.dp))
 
                     M3CalculatorButton(
-                        text = "AC", weight = Modifier.weight(1f),
-                        buttonColor = "#ff487d", textColor = "#780123",
+                        text = "AC", modifier = Modifier.weight(1f),
+                        backgroundColor = "#ff487d", textColor = "#780123",
                         fontSize = 14.sp, onClick = {
                             vibrator?.vibrate(100)
                             viewModel.value.onACButtonClick()
@@ -372,7 +372,7 @@ class JCConstructionCalculatorContent(
 
                     M3CalculatorButton(
                         text = "4",
-                        weight = Modifier.weight(1f),
+                        modifier = Modifier.weight(1f),
                         backgroundColor = "#ffc8b0",
                         fontSize = 14.sp,
                         onClick = {
@@ -385,7 +385,7 @@ class JCConstructionCalculatorContent(
 
                     M3CalculatorButton(
                         text = "5",
-                        weight = Modifier.weight(1f),
+                        modifier = Modifier.weight(1f),
                         backgroundColor = "#ffc8b0",
                         fontSize = 14.sp,
                         onClick = {
@@ -397,7 +397,7 @@ class JCConstructionCalculatorContent(
                     Spacer(modifier = Modifier.width(2.dp))
 
                     M3CalculatorButton(
-                        text = "6", weight = Modifier.weight(1f),
+                        text = "6", modifier = Modifier.weight(1f),
                         backgroundColor = "#ffc8b0", fontSize = 14.sp, onClick = {
                             vibrator?.vibrate(100)
                             viewModel.value.onNumberButtonClick("6")
@@ -407,7 +407,7 @@ class JCConstructionCalculatorContent(
                     Spacer(modifier = Modifier.width(2.dp))
 
                     M3CalculatorButton(
-                        text = "\u2716", weight = Modifier.weight(1f),
+                        text = "\u2716", modifier = Modifier.weight(1f),
                         backgroundColor = "#929292", fontSize = 14.sp,
                         onClick = {
                             vibrator?.vibrate(100)
@@ -419,7 +419,7 @@ class JCConstructionCalculatorContent(
 
                     M3CalculatorButton(
                         text = "\u2797",
-                        weight = Modifier.weight(1f),
+                        modifier = Modifier.weight(1f),
                         backgroundColor = "#d1ff9a",
                         fontSize = 14.sp,
                         onClick = {
@@ -439,7 +439,7 @@ class JCConstructionCalculatorContent(
 
                     M3CalculatorButton(
                         text = "1",
-                        weight = Modifier.weight(1f),
+                        modifier = Modifier.weight(1f),
                         backgroundColor = "#ffc8b0",
                         fontSize = 14.sp,
                         onClick = {
@@ -452,7 +452,7 @@ class JCConstructionCalculatorContent(
 
                     M3CalculatorButton(
                         text = "2",
-                        weight = Modifier.weight(1f),
+                        modifier = Modifier.weight(1f),
                         backgroundColor = "#ffc8b0",
                         fontSize = 14.sp,
                         onClick = {
@@ -465,7 +465,7 @@ class JCConstructionCalculatorContent(
 
                     M3CalculatorButton(
                         text = "3",
-                        weight = Modifier.weight(1f),
+                        modifier = Modifier.weight(1f),
                         backgroundColor = "#ffc8b0",
                         fontSize = 14.sp,
                         onClick = {
@@ -477,7 +477,7 @@ class JCConstructionCalculatorContent(
 
                     M3CalculatorButton(
                         text = "\u2795",
-                        weight = Modifier.weight(1f),
+                        modifier = Modifier.weight(1f),
                         backgroundColor = "#1DE9B6",
                         fontSize = 14.sp,
                         onClick = {
@@ -490,7 +490,7 @@ class JCConstructionCalculatorContent(
 
                     M3CalculatorButton(
                         text = "\u2796",
-                        weight = Modifier.weight(1f),
+                        modifier = Modifier.weight(1f),
                         backgroundColor = "#1DE9B6",
                         fontSize = 14.sp,
                         onClick = {
@@ -512,7 +512,7 @@ class JCConstructionCalculatorContent(
                     // onNumberButtonClick with a digit string.
                     M3CalculatorButton(
                         text = "\u2b24",
-                        weight = Modifier.weight(1f),
+                        modifier = Modifier.weight(1f),
                         backgroundColor = "#ffc8b0",
                         fontSize = 14.sp,
                         onClick = {
@@ -525,7 +525,7 @@ class JCConstructionCalculatorContent(
 
                     M3CalculatorButton(
                         text = "0",
-                        weight = Modifier.weight(1f),
+                        modifier = Modifier.weight(1f),
                         backgroundColor = "#ffc8b0",
                         fontSize = 14.sp,
                         onClick = {
@@ -538,7 +538,7 @@ class JCConstructionCalculatorContent(
 
                     M3CalculatorButton(
                         text = "\u232b",
-                        weight = Modifier.weight(1f),
+                        modifier = Modifier.weight(1f),
                         backgroundColor = "#ff9e9e",
                         fontSize = 14.sp,
                         onClick = {
@@ -551,7 +551,7 @@ class JCConstructionCalculatorContent(
 
                     M3CalculatorButton(
                         text = "\uD83D\uDFF0",
-                        weight = Modifier.weight(1f),
+                        modifier = Modifier.weight(1f),
                         fontSize = 14.sp,
                         onClick = {
                             vibrator?.vibrate(100)
@@ -568,7 +568,7 @@ class JCConstructionCalculatorContent(
                     // here. The toast uses calculator.activity as its context.
                     M3CalculatorButton(
                         text = "M+",
-                        weight = Modifier.weight(1f),
+                        modifier = Modifier.weight(1f),
                         backgroundColor = "#929292",
                         fontSize = 14.sp,
                         onClick = {
@@ -610,7 +610,7 @@ class JCConstructionCalculatorContent(
 
                     M3CalculatorButtonRectangular(
                         text = "Kg/m3",
-                        weight = Modifier.weight(1f),
+                        modifier = Modifier.weight(1f),
                         fontSize = 12.sp,
                         backgroundColor = "#b6f7fe",
                     ) {
@@ -622,7 +622,7 @@ class JCConstructionCalculatorContent(
 
                     M3CalculatorButtonRectangular(
                         text = "Lb/ft3",
-                        weight = Modifier.weight(1f),
+                        modifier = Modifier.weight(1f),
                         fontSize = 12.sp,
                         backgroundColor = "#fef0a0",
                     ) {
@@ -646,7 +646,7 @@ class JCConstructionCalculatorContent(
 
                     M3CalculatorButtonRectangular(
                         text = "Kg/m3",
-                        weight = Modifier.weight(1f),
+                        modifier = Modifier.weight(1f),
                         fontSize = 12.sp,
                         backgroundColor = "#b6f7fe",
                     ) {
@@ -660,7 +660,7 @@ class JCConstructionCalculatorContent(
 
                     M3CalculatorButton(
                         text = "Lb/ft3",
-                        weight = Modifier.weight(1f),
+                        modifier = Modifier.weight(1f),
                         fontSize = 12.sp,
                         backgroundColor = "#fef0a0",
                     ) {
@@ -686,7 +686,7 @@ class JCConstructionCalculatorContent(
 
                     M3CalculatorButton(
                         text = "Kg/m3",
-                        weight = Modifier.weight(1f),
+                        modifier = Modifier.weight(1f),
                         fontSize = 12.sp,
                         backgroundColor = "#b6f7fe",
                     ) {
@@ -701,7 +701,7 @@ class JCConstructionCalculatorContent(
 
                     M3CalculatorButton(
                         text = "Lb/ft3",
-                        weight = Modifier.weight(1f),
+                        modifier = Modifier.weight(1f),
                         fontSize = 12.sp,
                         backgroundColor = "#fef0a0",
                     ) {
@@ -729,7 +729,7 @@ class JCConstructionCalculatorContent(
 
                     M3CalculatorButton(
                         text = "Kg/m3",
-                        weight = Modifier.weight(1f),
+                        modifier = Modifier.weight(1f),
                         fontSize = 12.sp,
                         backgroundColor = "#b6f7fe",
                     ) {
@@ -742,7 +742,7 @@ class JCConstructionCalculatorContent(
 
                     M3CalculatorButton(
                         text = "Lb/ft3",
-                        weight = Modifier.weight(1f),
+                        modifier = Modifier.weight(1f),
                         fontSize = 12.sp,
                         backgroundColor = "#fef0a0",
                     ) {
@@ -769,7 +769,7 @@ class JCConstructionCalculatorContent(
 
                     M3CalculatorButton(
                         text = "Kg/m3",
-                        weight = Modifier.weight(1f),
+                        modifier = Modifier.weight(1f),
                         fontSize = 12.sp,
                         backgroundColor = "#b6f7fe",
                     ) {
@@ -782,7 +782,7 @@ class JCConstructionCalculatorContent(
 
                     M3CalculatorButton(
                         text = "Lb/ft3",
-                        weight = Modifier.weight(1f),
+                        modifier = Modifier.weight(1f),
                         fontSize = 12.sp,
                         backgroundColor = "#fef0a0",
                     ) {
@@ -808,7 +808,7 @@ class JCConstructionCalculatorContent(
 
                     M3CalculatorButton(
                         text = "Kg/m3",
-                        weight = Modifier.weight(1f),
+                        modifier = Modifier.weight(1f),
                         fontSize = 12.sp,
                         backgroundColor = "#b6f7fe",
                     ) {
@@ -821,7 +821,7 @@ class JCConstructionCalculatorContent(
 
                     M3CalculatorButton(
                         text = "Lb/ft3",
-                        weight = Modifier.weight(1f),
+                        modifier = Modifier.weight(1f),
                         fontSize = 12.sp,
                         backgroundColor = "#fef0a0",
                     ) {
@@ -847,7 +847,7 @@ class JCConstructionCalculatorContent(
 
                     M3CalculatorButton(
                         text = "Kg/m3",
-                        weight = Modifier.weight(1f),
+                        modifier = Modifier.weight(1f),
                         fontSize = 12.sp,
                         backgroundColor = "#b6f7fe",
                     ) {
@@ -860,7 +860,7 @@ class JCConstructionCalculatorContent(
 
                     M3CalculatorButton(
                         text = "Lb/ft3",
-                        weight = Modifier.weight(1f),
+                        modifier = Modifier.weight(1f),
                         fontSize = 12.sp,
                         backgroundColor = "#fef0a0",
                     ) {

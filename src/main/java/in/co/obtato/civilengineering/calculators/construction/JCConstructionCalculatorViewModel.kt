@@ -546,6 +546,8 @@ class JCConstructionCalculatorViewModel(application: Application) : AndroidViewM
 
             ok.setOnClickListener {
                 firstSpinnerPosition = fractionSpinner.selectedItemPosition
+                // The spinner lists the sixteenths 1/16 ... 15/16 (R.array.inch_fractions).
+                valueToEnter = (firstSpinnerPosition + 1) / 16.0
                 setMessageViewString("Fractional Inch in decimals.")
                 dialog.dismiss()
 
