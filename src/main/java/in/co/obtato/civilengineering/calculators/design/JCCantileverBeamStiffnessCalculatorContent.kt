@@ -36,54 +36,54 @@ internal class JCCantileverBeamStiffnessCalculatorContent(
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start) {
 
-                JCSectionHeader(sectionTitle = "Cantilever Beam Stiffness",
+                JCSectionHeader("Cantilever Beam Stiffness",
                     onClick = { })
 
-                JCHeaderImage(imageAssetsLocation = "calheaders/cantilever-beam.jpg")
+                JCHeaderImage("calheaders/cantilever-beam.jpg")
 
                 // Each input reads its text, unit index and error flags from its own view-model
                 // field and writes edits back through the setters. The displayed unitIndex selects
-                // an entry from the unit list passed as unitSpace.
-                JCInputUnitsBarHorizontal(inputTitle = "Young's Modulus (E)",
-                    inputHint = "Young's Modulus (E)",
-                    errorMessageInput = "",
-                    textFieldValue = viewModel.value.youngsModulus.input,
-                    unitSpace = JCCivilEngineeringData.youngsModulusUnits,
-                    unitSelect = viewModel.value.youngsModulus.unitIndex,
-                    inputInvalid = viewModel.value.youngsModulus.invalid,
-                    inputError = viewModel.value.youngsModulus.error,
-                    setunitinspace = { unit -> viewModel.value.youngsModulus.setunit(unit) },
-                    setunitSelect = { index -> viewModel.value.youngsModulus.setunitIndex(index) },
-                    changevalue = { input -> viewModel.value.youngsModulus.setinput(input) })
+                // an entry from the unit list passed to it.
+                JCInputUnitsBarHorizontal("Young's Modulus (E)",
+                    "Young's Modulus (E)",
+                    "",
+                    viewModel.value.youngsModulus.input,
+                    JCCivilEngineeringData.youngsModulusUnits,
+                    viewModel.value.youngsModulus.unitIndex,
+                    viewModel.value.youngsModulus.invalid,
+                    viewModel.value.youngsModulus.error,
+                    { unit -> viewModel.value.youngsModulus.setunit(unit) },
+                    { index -> viewModel.value.youngsModulus.setunitIndex(index) },
+                    { input -> viewModel.value.youngsModulus.setinput(input) })
 
-                JCInputUnitsBarHorizontal(inputTitle = "Area Moment of Inertia (I)",
-                    inputHint = "Area Moment of Inertia (I)",
-                    errorMessageInput = "",
-                    textFieldValue = viewModel.value.areaMomentOfInertia.input,
-                    unitSpace = JCCivilEngineeringData.areaMomentOfInertiaUnits,
-                    unitSelect = viewModel.value.areaMomentOfInertia.unitIndex,
-                    inputInvalid = viewModel.value.areaMomentOfInertia.invalid,
-                    inputError = viewModel.value.areaMomentOfInertia.error,
-                    setunitinspace = { unit -> viewModel.value.areaMomentOfInertia.setunit(unit) },
-                    setunitSelect = { index -> viewModel.value.areaMomentOfInertia.setunitIndex(index) },
-                    changevalue = { input -> viewModel.value.areaMomentOfInertia.setinput(input) })
+                JCInputUnitsBarHorizontal("Area Moment of Inertia (I)",
+                    "Area Moment of Inertia (I)",
+                    "",
+                    viewModel.value.areaMomentOfInertia.input,
+                    JCCivilEngineeringData.areaMomentOfInertiaUnits,
+                    viewModel.value.areaMomentOfInertia.unitIndex,
+                    viewModel.value.areaMomentOfInertia.invalid,
+                    viewModel.value.areaMomentOfInertia.error,
+                    { unit -> viewModel.value.areaMomentOfInertia.setunit(unit) },
+                    { index -> viewModel.value.areaMomentOfInertia.setunitIndex(index) },
+                    { input -> viewModel.value.areaMomentOfInertia.setinput(input) })
 
                 // Length takes the general length unit list, not a list specific to beams.
-                JCInputUnitsBarHorizontal(inputTitle = "Length of Cantilever Beam (L)",
-                    inputHint = "Length of Cantilever Beam",
-                    errorMessageInput = "",
-                    textFieldValue = viewModel.value.lengthOfCantileverBeam.input,
-                    unitSpace = JCCivilEngineeringData.lengthUnits,
-                    unitSelect = viewModel.value.lengthOfCantileverBeam.unitIndex,
-                    inputInvalid = viewModel.value.lengthOfCantileverBeam.invalid,
-                    inputError = viewModel.value.lengthOfCantileverBeam.error,
-                    setunitinspace = { unit -> viewModel.value.lengthOfCantileverBeam.setunit(unit) },
-                    setunitSelect = { index -> viewModel.value.lengthOfCantileverBeam.setunitIndex(index) },
-                    changevalue = { input -> viewModel.value.lengthOfCantileverBeam.setinput(input) })
+                JCInputUnitsBarHorizontal("Length of Cantilever Beam (L)",
+                    "Length of Cantilever Beam",
+                    "",
+                    viewModel.value.lengthOfCantileverBeam.input,
+                    JCCivilEngineeringData.lengthUnits,
+                    viewModel.value.lengthOfCantileverBeam.unitIndex,
+                    viewModel.value.lengthOfCantileverBeam.invalid,
+                    viewModel.value.lengthOfCantileverBeam.error,
+                    { unit -> viewModel.value.lengthOfCantileverBeam.setunit(unit) },
+                    { index -> viewModel.value.lengthOfCantileverBeam.setunitIndex(index) },
+                    { input -> viewModel.value.lengthOfCantileverBeam.setinput(input) })
 
                 JCNotesCalculateButtonBar(notesURL = viewModel.value.notesURL,
                     activity = calculator.activity,
-                    clickCalculate = {
+                    onCalculate = {
                         // Show the result dialog, otherwise the view model's error or a generic hint
                         if(viewModel.value.calculateResult()){
                             // The result dialog opens only when calculateResult() returns true. It

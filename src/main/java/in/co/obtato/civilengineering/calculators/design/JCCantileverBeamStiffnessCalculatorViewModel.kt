@@ -34,7 +34,7 @@ class JCCantileverBeamStiffnessCalculatorViewModel(application: Application) :
     //Young's Modulus Input
     var youngsModulus by mutableStateOf(
         JCInputWithUnitsData(
-            "GigaPascal",
+            "GPa",
             3,
             "200",
             false,
@@ -84,29 +84,29 @@ class JCCantileverBeamStiffnessCalculatorViewModel(application: Application) :
         // invalid.
         errorMessage = ""
         //clear input errors
-        youngsModulus.invalid = false
-        areaMomentOfInertia.invalid = false
-        lengthOfCantileverBeam.invalid = false
+        youngsModulus.setinvalid(false)
+        areaMomentOfInertia.setinvalid(false)
+        lengthOfCantileverBeam.setinvalid(false)
 
         //process Young's Modulus input
         youngsModulusData.processStressInput(youngsModulus.input, youngsModulus.unit)
         if (!youngsModulusData.inputOK) {
-            youngsModulus.invalid = true
-            youngsModulus.error = youngsModulusData.inputError
+            youngsModulus.setinvalid(true)
+            youngsModulus.seterror(youngsModulusData.inputError)
             inputError = true
         }
         //process Area Moment of Inertia input
         areaMomentOfInertiaData.processStressInput(areaMomentOfInertia.input, areaMomentOfInertia.unit)
         if (!areaMomentOfInertiaData.inputOK) {
-            areaMomentOfInertia.invalid = true
-            areaMomentOfInertia.error = areaMomentOfInertiaData.inputError
+            areaMomentOfInertia.setinvalid(true)
+            areaMomentOfInertia.seterror(areaMomentOfInertiaData.inputError)
             inputError = true
         }
         //process Length of Cantilever Beam input
         lengthOfCantileverBeamData.processLengthInput(false, lengthOfCantileverBeam.input, lengthOfCantileverBeam.unit)
         if (!lengthOfCantileverBeamData.inputOK) {
-            lengthOfCantileverBeam.invalid = true
-            lengthOfCantileverBeam.error = lengthOfCantileverBeamData.inputError
+            lengthOfCantileverBeam.setinvalid(true)
+            lengthOfCantileverBeam.seterror(lengthOfCantileverBeamData.inputError)
             inputError = true
         }
         if (inputError) return false
@@ -143,7 +143,7 @@ class JCCantileverBeamStiffnessCalculatorViewModel(application: Application) :
         emailHTML = FCHtmlFunctions.htmlToEmailText(displayHTML)
 
         //For displaying html we need to use a singleton object
-        FCHtmlData.htmlString = displayHTML
+        FCHtmlData.HTMLString = displayHTML
         FCHtmlData.emailString = emailHTML
         FCHtmlData.webviewTitle = "Cantilever Beam Stiffness Calculation"
         return true

@@ -51,7 +51,7 @@ class JCColebrookWhiteEquationCalculator : Fragment() {
         // The non-null assertion holds because a named top-level class always has a canonical
         // name. An anonymous or local class would make it throw.
         FCMainData.currentFragmentClass = javaClass.canonicalName!!
-        JCFeedBackStatics.setCommentSubject("Colebrook White Equation Calculator")
+        JCFeedBackStatics.commentSubject = "Colebrook White Equation Calculator"
         activity.toolbar.title = "Colebrook White Equation Calculator"
         AppFunctions().setParentFragmentClass()
 
@@ -78,7 +78,7 @@ class JCColebrookWhiteEquationCalculator : Fragment() {
                                 ) {
                                     /** Header Input ...**/
                                     JCSectionHeader(
-                                        headerText = "Colebrook White Equation"
+                                        "Colebrook White Equation"
                                     ) {
                                     }
                                     JCHeaderImage("calheaders/pipeline.jpg")
@@ -91,59 +91,59 @@ class JCColebrookWhiteEquationCalculator : Fragment() {
                                     // only while that input's invalid flag is set.
                                     JCDoubleInputTextField(
                                         modifier = Modifier,
-                                        inputValue = viewModel.HG.input,
+                                        value = viewModel.hG.input,
                                         labelText = "Hydraulic Gradient (S)",
-                                        supportingText = "Gradient",
-                                        unitText = "% : ",
-                                        error = viewModel.HG.invalid,
-                                        errorSupportingText = "Hydraulic Gradient Required.",
-                                        onValueChange = { viewModel.HG.setinput(it) }
+                                        placeHolderText = "Gradient",
+                                        prefix = "% : ",
+                                        invalidInput = viewModel.hG.invalid,
+                                        errorText = "Hydraulic Gradient Required.",
+                                        getInput = { viewModel.hG.setinput(it) }
                                     )
                                     JCDoubleInputTextField(
                                         modifier = Modifier,
-                                        inputValue = viewModel.KVW.input,
+                                        value = viewModel.kVW.input,
                                         labelText = "Kinematic Viscosity of Water (V)",
-                                        supportingText = "Viscosity",
-                                        unitText = "m2/s : ",
-                                        error = viewModel.KVW.invalid,
-                                        errorSupportingText = "Kinematic Viscosity Required.",
-                                        onValueChange = { viewModel.KVW.setinput(it) }
+                                        placeHolderText = "Viscosity",
+                                        prefix = "m2/s : ",
+                                        invalidInput = viewModel.kVW.invalid,
+                                        errorText = "Kinematic Viscosity Required.",
+                                        getInput = { viewModel.kVW.setinput(it) }
                                     )
                                     JCDoubleInputTextField(
                                         modifier = Modifier,
-                                        inputValue = viewModel.ID.input,
+                                        value = viewModel.iD.input,
                                         labelText = "Internal Diameter (d)",
-                                        supportingText = "Internal Diameter",
-                                        unitText = "m : ",
-                                        error = viewModel.ID.invalid,
-                                        errorSupportingText = "Internal Diameter Required.",
-                                        onValueChange = { viewModel.ID.setinput(it) }
+                                        placeHolderText = "Internal Diameter",
+                                        prefix = "m : ",
+                                        invalidInput = viewModel.iD.invalid,
+                                        errorText = "Internal Diameter Required.",
+                                        getInput = { viewModel.iD.setinput(it) }
                                     )
                                     JCDoubleInputTextField(
                                         modifier = Modifier,
-                                        inputValue = viewModel.AOS.input,
+                                        value = viewModel.aOS.input,
                                         labelText = "Area of Section (A)",
-                                        supportingText = "Area of Section",
-                                        unitText = "m2 : ",
-                                        error = viewModel.AOS.invalid,
-                                        errorSupportingText = "Area of Section Required.",
-                                        onValueChange = { viewModel.AOS.setinput(it) }
+                                        placeHolderText = "Area of Section",
+                                        prefix = "m2 : ",
+                                        invalidInput = viewModel.aOS.invalid,
+                                        errorText = "Area of Section Required.",
+                                        getInput = { viewModel.aOS.setinput(it) }
                                     )
                                     JCDoubleInputTextField(
                                         modifier = Modifier,
-                                        inputValue = viewModel.RC.input,
+                                        value = viewModel.rC.input,
                                         labelText = "Colebrook Roughness Coefficient (k)",
-                                        supportingText = "Roughness Coefficient",
-                                        unitText = "m : ",
-                                        error = viewModel.RC.invalid,
-                                        errorSupportingText = "Roughness Coefficient Required.",
-                                        onValueChange = { viewModel.RC.setinput(it) }
+                                        placeHolderText = "Roughness Coefficient",
+                                        prefix = "m : ",
+                                        invalidInput = viewModel.rC.invalid,
+                                        errorText = "Roughness Coefficient Required.",
+                                        getInput = { viewModel.rC.setinput(it) }
                                     )
                                     /** Notes And Calculate Button Click ...**/
                                     JCNotesCalculateButtonBar(
                                         notesURL = viewModel.notesURL,
                                         activity = activity,
-                                        calculateClick = {
+                                        onCalculate = {
                                             if (viewModel.calculateResult()) {
                                                 /** Show Calculated Output HTML Dialog ... **/
                                                 activity.dialogBoxFunctions.calculatorHTMLResultDialog()

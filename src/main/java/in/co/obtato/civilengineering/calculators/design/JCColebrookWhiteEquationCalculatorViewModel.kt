@@ -62,56 +62,56 @@ class JCColebrookWhiteEquationCalculatorViewModel (application: Application) :
         var inputError = false
         errorMessage = ""
         //clear input errors
-        hG.invalid = false
-        kVW.invalid = false
-        iD.invalid = false
-        aOS.invalid = false
-        rC.invalid = false
+        hG.setinvalid(false)
+        kVW.setinvalid(false)
+        iD.setinvalid(false)
+        aOS.setinvalid(false)
+        rC.setinvalid(false)
 
         //process hydraulic gradient input
         hgData.processDoubleInput(false, hG.input)
         if (!hgData.inputOK) {
-            hG.invalid = true
-            hG.error = hgData.inputError
+            hG.setinvalid(true)
+            hG.seterror(hgData.inputError)
             inputError = true
         }
         //process kinematic viscosity of water input
         kvwData.processDoubleInput(false, kVW.input)
         if (!kvwData.inputOK) {
-            kVW.invalid = true
-            kVW.error = kvwData.inputError
+            kVW.setinvalid(true)
+            kVW.seterror(kvwData.inputError)
             inputError = true
         }
         //process internal diameter of pipe input
         idData.processDoubleInput(false, iD.input)
         if (!idData.inputOK) {
-            iD.invalid = true
-            iD.error = idData.inputError
+            iD.setinvalid(true)
+            iD.seterror(idData.inputError)
             inputError = true
         }
         //process area of section input
         aosData.processDoubleInput(false, aOS.input)
         if (!aosData.inputOK) {
-            aOS.invalid = true
-            aOS.error = aosData.inputError
+            aOS.setinvalid(true)
+            aOS.seterror(aosData.inputError)
             inputError = true
         }
         //process colebrook coefficient input
         rcData.processDoubleInput(false, rC.input)
         if (!rcData.inputOK) {
-            rC.invalid = true
-            rC.error = rcData.inputError
+            rC.setinvalid(true)
+            rC.seterror(rcData.inputError)
             inputError = true
         }
         // Area must be strictly positive. The default "0" is rejected here, so the user has to
         // enter one.
         if (!FCStringFunctions.isGreaterThanZeroInput(aOS.input)) {
-            aOS.invalid = true
+            aOS.setinvalid(true)
             inputError = true
         }
         //check for input(s) invalid
         if (!FCStringFunctions.isGreaterThanZeroInput(rC.input)) {
-            rC.invalid = true
+            rC.setinvalid(true)
             inputError = true
         }
         // All inputs are checked before this return so that every bad field is marked at once.
@@ -156,7 +156,7 @@ class JCColebrookWhiteEquationCalculatorViewModel (application: Application) :
         emailHTML = FCHtmlFunctions.htmlToEmailText(displayHTML)
 
         //For displaying html we need to use a singleton object
-        FCHtmlData.htmlString = displayHTML
+        FCHtmlData.HTMLString = displayHTML
         FCHtmlData.emailString = emailHTML
         FCHtmlData.webviewTitle = "Colebrook White Equation Calculation"
         return true
