@@ -76,7 +76,7 @@ fun JCAreaInputWithUnits(
 			null,
 			unitsArray,
 			selectedIndex.intValue,
-			onSelectedIndexChange = { index, unit ->
+			onItemSelected = { index, unit ->
 				selectedIndex.intValue = index
 				side.value = unit
 				getUnit(unit)
@@ -91,13 +91,13 @@ fun JCAreaInputWithUnits(
 		) {
 			// doubles input
 			JCDoubleInputTextField(
-				title = side1Label,
-				name = "",
-				input = side1,
-				inputColorGiven = "",
-				isError = side1IsError,
-				errorMsg = side1Error,
-				onValueChange = {
+				labelText = side1Label,
+				placeHolderText = "",
+				value = side1,
+				prefix = "",
+				invalidInput = side1IsError,
+				errorText = side1Error,
+				getInput = {
 					side1 = it
 					getSide1(it)
 				},
@@ -106,13 +106,13 @@ fun JCAreaInputWithUnits(
 
 			// doubles input
 			JCDoubleInputTextField(
-				title = side2Label,
-				name = "",
-				input = side2,
-				inputColorGiven = "",
-				isError = side2IsError,
-				errorMsg = side2Error,
-				onValueChange = {
+				labelText = side2Label,
+				placeHolderText = "",
+				value = side2,
+				prefix = "",
+				invalidInput = side2IsError,
+				errorText = side2Error,
+				getInput = {
 					side2 = it
 					getSide2(it)
 				},

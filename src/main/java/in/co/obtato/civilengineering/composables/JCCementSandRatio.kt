@@ -56,9 +56,9 @@ fun JCCementSandRatio(isCementInvalid: Boolean, isSandInvalid: Boolean, getCemen
     ) {
         JCLargeDropdownMenu(
             label = "Cement Sand Ratio",
-            options = arrayOf("1:6", "1:4", "Custom"),
+            items = arrayOf("1:6", "1:4", "Custom"),
             selectedIndex = chooseRatio.intValue,
-            onItemChangeListener = { index: Int, _: String ->
+            onItemSelected = { index: Int, _: String ->
                 chooseRatio.intValue = index
                 if (index == 2) {
                     isCustomInput = false
@@ -80,29 +80,29 @@ fun JCCementSandRatio(isCementInvalid: Boolean, isSandInvalid: Boolean, getCemen
             // Raw text goes to the parent unparsed. The error state comes only from the parent's
             // isCementInvalid and isSandInvalid flags.
             JCSimpleDoubleInputTextField(
-                isEnable = isCustomInput,
+                enabled = isCustomInput,
                 modifier = Modifier.weight(1F),
-                label = "Cement",
-                superText = "Ratio",
-                subText = "",
+                labelText = "Cement",
+                placeHolderText = "Ratio",
+                prefix = "",
                 value = cementRatio,
-                isError = isCementInvalid,
-                errorMessage = "Invalid Ratio",
-                getValue = { input: String ->
+                invalidInput = isCementInvalid,
+                errorText = "Invalid Ratio",
+                getInput = { input: String ->
                     cementRatio = input
                     getCementRatio(input)
                 }
             )
             JCSimpleDoubleInputTextField(
-                isEnable = isCustomInput,
+                enabled = isCustomInput,
                 modifier = Modifier.weight(1F),
-                label = "Sand",
-                superText = "Ratio",
-                subText = "",
+                labelText = "Sand",
+                placeHolderText = "Ratio",
+                prefix = "",
                 value = sandRatio,
-                isError = isSandInvalid,
-                errorMessage = "Invalid Ratio",
-                getValue = { input: String ->
+                invalidInput = isSandInvalid,
+                errorText = "Invalid Ratio",
+                getInput = { input: String ->
                     sandRatio = input
                     getSandRatio(input)
                 }

@@ -84,10 +84,10 @@ fun JCConcreteMixRatio(
         // The dropdown index is reused directly for the three ratio arrays, so each array needs an
         // entry at every selectable index or the lookup throws.
         JCLargeDropdownMenu(
-            labelValue = "Concrete Mix Grade",
-            menuArray = JCCivilEngineeringData.concreteGrades,
-            selectedItem = selectedDropDownItem,
-            onValueChangedEvent = { index, _ ->
+            label = "Concrete Mix Grade",
+            items = JCCivilEngineeringData.concreteGrades,
+            selectedIndex = selectedDropDownItem,
+            onItemSelected = { index, _ ->
                 selectedDropDownItem = index
                 // The grade at index 4 locks the ratio fields; any other grade fills in its preset ratio
                 if (index == 4) {
@@ -119,13 +119,13 @@ fun JCConcreteMixRatio(
             JCSimpleDoubleInputTextField(
                 enabled = isRatioEditEnabled,
                 modifier = Modifier.weight(weight = 1f),
-                labelValuePre = "Cement",
-                labelValue = "Ratio",
-                inputFieldValue = cementRatio,
-                unit = "",
-                isError = isCementError,
-                inputFieldValueErrorMessage = "Invalid Ratio",
-                onValueChangedEvent = {
+                labelText = "Cement",
+                placeHolderText = "Ratio",
+                value = cementRatio,
+                prefix = "",
+                invalidInput = isCementError,
+                errorText = "Invalid Ratio",
+                getInput = {
                     cementRatio = it
                     getCementRatio(it)
                 }
@@ -133,13 +133,13 @@ fun JCConcreteMixRatio(
             JCSimpleDoubleInputTextField(
                 enabled = isRatioEditEnabled,
                 modifier = Modifier.weight(weight = 1f),
-                labelValuePre = "Sand",
-                labelValue = "Ratio",
-                inputFieldValue = sandRatio,
-                unit = "",
-                isError = isSandError,
-                inputFieldValueErrorMessage = "Invalid Ratio",
-                onValueChangedEvent = {
+                labelText = "Sand",
+                placeHolderText = "Ratio",
+                value = sandRatio,
+                prefix = "",
+                invalidInput = isSandError,
+                errorText = "Invalid Ratio",
+                getInput = {
                     sandRatio = it
                     getSandRatio(it)
                 }
@@ -147,13 +147,13 @@ fun JCConcreteMixRatio(
             JCSimpleDoubleInputTextField(
                 enabled = isRatioEditEnabled,
                 modifier = Modifier.weight(weight = 1f),
-                labelValuePre = "Aggr.",
-                labelValue = "Ratio",
-                inputFieldValue = aggregatesRatio,
-                unit = "",
-                isError = isAggregatesError,
-                inputFieldValueErrorMessage = "Invalid Ratio",
-                onValueChangedEvent = {
+                labelText = "Aggr.",
+                placeHolderText = "Ratio",
+                value = aggregatesRatio,
+                prefix = "",
+                invalidInput = isAggregatesError,
+                errorText = "Invalid Ratio",
+                getInput = {
                     aggregatesRatio = it
                     getAggregatesRatio(it)
                 }

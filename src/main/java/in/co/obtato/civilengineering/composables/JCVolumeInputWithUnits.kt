@@ -93,13 +93,13 @@ fun JCVolumeInputWithUnits(
 
             // Each field has weight 1f, so the three share the row width equally, a third each.
             JCSimpleDoubleInputTextField(
-                textFieldModifier = Modifier.weight(1f),
-                label = side1Label,
-                placeholder = "",
+                modifier = Modifier.weight(1f),
+                labelText = side1Label,
+                placeHolderText = "",
                 value = side1Text.value,
-                suffix = "",
-                enabled = side1Enabled,
-                error = side1Error
+                prefix = "",
+                invalidInput = side1Enabled,
+                errorText = side1Error
             ) { inputValue ->
                 side1Text.value = inputValue
                 // Local text is set first so the field keeps showing what was typed. The caller
@@ -108,26 +108,26 @@ fun JCVolumeInputWithUnits(
             }
 
             JCSimpleDoubleInputTextField(
-                textFieldModifier = Modifier.weight(1f),
-                label = side2Label,
-                placeholder = "",
+                modifier = Modifier.weight(1f),
+                labelText = side2Label,
+                placeHolderText = "",
                 value = side2Text.value,
-                suffix = "",
-                enabled = side2Enabled,
-                error = side2Error
+                prefix = "",
+                invalidInput = side2Enabled,
+                errorText = side2Error
             ) { inputValue ->
                 side2Text.value = inputValue
                 getSide2(inputValue)
             }
 
             JCSimpleDoubleInputTextField(
-                textFieldModifier = Modifier.weight(1f),
-                label = side3Label,
-                placeholder = "",
+                modifier = Modifier.weight(1f),
+                labelText = side3Label,
+                placeHolderText = "",
                 value = side3Text.value,
-                suffix = "",
-                enabled = side3Enabled,
-                error = side3Error
+                prefix = "",
+                invalidInput = side3Enabled,
+                errorText = side3Error
             ) { inputValue ->
                 side3Text.value = inputValue
                 getSide3(inputValue)

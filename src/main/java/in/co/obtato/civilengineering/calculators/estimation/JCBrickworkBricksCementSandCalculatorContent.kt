@@ -77,9 +77,9 @@ internal class JCBrickworkBricksCementSandCalculatorContent(
                     label = "Wall Type",
                     items = arrayOf("Single Brick", "Double Brick"),
                     selectedIndex = viewModel.wallType.spinnerIndex,
-                    onItemSelect = { i, type ->
-                        viewModel.wallType.spinnerIndex = i
-                        viewModel.wallType.spinnerValue = type
+                    onItemSelected = { i, type ->
+                        viewModel.wallType.setspinnerIndex(i)
+                        viewModel.wallType.setspinnerValue(type)
                     }
                 )
                 
@@ -87,108 +87,108 @@ internal class JCBrickworkBricksCementSandCalculatorContent(
                 // only reports changes, and brickDimensions holds the state and its error flags.
                 JCVolumeInputWithUnits(
                     title = "Brick Dimensions",
-                    units = JCCivilEngineeringData.thicknessUnits,
-                    defaultUnit = "MM",
-                    side1Title = "Length",
-                    side2Title = "Width",
-                    side3Title = "Height",
-                    selectedSide1 = viewModel.brickDimensions.side1,
-                    selectedSide2 = viewModel.brickDimensions.side2,
-                    selectedSide3 = viewModel.brickDimensions.side3,
-                    invalidSide1 = viewModel.brickDimensions.invalidSide1,
-                    invalidSide2 = viewModel.brickDimensions.invalidSide2,
-                    invalidSide3 = viewModel.brickDimensions.invalidSide3,
-                    side1ErrorMsg = viewModel.brickDimensions.side1Error,
-                    side2ErrorMsg  = viewModel.brickDimensions.side2Error,
-                    side3ErrorMsg  = viewModel.brickDimensions.side3Error,
-                    onInputChangeSide1 = {
-                        viewModel.brickDimensions.side1 = it
+                    unitsArray = JCCivilEngineeringData.thicknessUnits,
+                    firstUnit = "MM",
+                    side1Label = "Length",
+                    side2Label = "Width",
+                    side3Label = "Height",
+                    side1Input = viewModel.brickDimensions.side1,
+                    side2Input = viewModel.brickDimensions.side2,
+                    side3Input = viewModel.brickDimensions.side3,
+                    side1Enabled = viewModel.brickDimensions.invalidSide1,
+                    side2Enabled = viewModel.brickDimensions.invalidSide2,
+                    side3Enabled = viewModel.brickDimensions.invalidSide3,
+                    side1Error = viewModel.brickDimensions.side1Error,
+                    side2Error = viewModel.brickDimensions.side2Error,
+                    side3Error = viewModel.brickDimensions.side3Error,
+                    getSide1 = {
+                        viewModel.brickDimensions.setside1(it)
                     },
-                    onInputChangeSide2 = {
-                        viewModel.brickDimensions.side2 = it
+                    getSide2 = {
+                        viewModel.brickDimensions.setside2(it)
                     },
-                    onInputChangeSide3 = {
-                        viewModel.brickDimensions.side3 = it
+                    getSide3 = {
+                        viewModel.brickDimensions.setside3(it)
                     },
-                    onUnitChange = {
-                        viewModel.brickDimensions.unit = it
+                    getUnit = {
+                        viewModel.brickDimensions.setunit(it)
                     }
                 )
 
 
                 JCCementSandRatio(
-                    cementRatioInputVal = viewModel.cementRatio.invalid,
-                    sandRatioInputVal = viewModel.sandRatio.invalid,
-                    onCementRatioChange = {
-                        viewModel.cementRatio.input = it
+                    isCementInvalid = viewModel.cementRatio.invalid,
+                    isSandInvalid = viewModel.sandRatio.invalid,
+                    getCementRatio = {
+                        viewModel.cementRatio.setinput(it)
                     },
-                    onSandRatioChange = {
-                        viewModel.sandRatio.input = it
+                    getSandRatio = {
+                        viewModel.sandRatio.setinput(it)
                     })
 
 
-                // onInputChange writes unit and onUnitSelected writes unitIndex. These are two
+                // The first callback writes unit and the second writes unitIndex. These are two
                 // separate fields, and both are kept in the view model. Mortar thickness offers
                 // only MM and Inch, not the wider length unit list.
                 JCInputUnitsBarHorizontal(
-                    title = "Mortar Thickness",
-                    message = "",
-                    description = "",
-                    hint = viewModel.mortarThickness.input,
-                    units = arrayOf("MM", "Inch"),
-                    selectedIndex = viewModel.mortarThickness.unitIndex,
-                    invalidValue = viewModel.mortarThickness.invalid,
-                    errorMsg = viewModel.mortarThickness.error,
-                    onInputChange = { value ->
-                        viewModel.mortarThickness.unit = value
+                    "Mortar Thickness",
+                    "",
+                    "",
+                    viewModel.mortarThickness.input,
+                    arrayOf("MM", "Inch"),
+                    viewModel.mortarThickness.unitIndex,
+                    viewModel.mortarThickness.invalid,
+                    viewModel.mortarThickness.error,
+                    { value ->
+                        viewModel.mortarThickness.setunit(value)
                     },
-                    onUnitSelected = { index ->
-                        viewModel.mortarThickness.unitIndex = index
+                    { index ->
+                        viewModel.mortarThickness.setunitIndex(index)
                     },
-                    onTextChanged = {
-                        viewModel.mortarThickness.input = it
+                    {
+                        viewModel.mortarThickness.setinput(it)
                     }
                 )
 
 
                 JCInputUnitsBarHorizontal(
-                    title = "Wall Length",
-                    message = "",
-                    description = "",
-                    hint = viewModel.wallLength.input,
-                    units = JCCivilEngineeringData.lengthUnits,
-                    selectedIndex = viewModel.wallLength.unitIndex,
-                    invalidValue = viewModel.wallLength.invalid,
-                    errorMsg = viewModel.wallLength.error,
-                    onInputChange = { value ->
-                        viewModel.wallLength.unit = value
+                    "Wall Length",
+                    "",
+                    "",
+                    viewModel.wallLength.input,
+                    JCCivilEngineeringData.lengthUnits,
+                    viewModel.wallLength.unitIndex,
+                    viewModel.wallLength.invalid,
+                    viewModel.wallLength.error,
+                    { value ->
+                        viewModel.wallLength.setunit(value)
                     },
-                    onUnitSelected = { index ->
-                        viewModel.wallLength.unitIndex = index
+                    { index ->
+                        viewModel.wallLength.setunitIndex(index)
                     },
-                    onTextChanged = {
-                        viewModel.wallLength.input = it
+                    {
+                        viewModel.wallLength.setinput(it)
                     }
                 )
 
 
                 JCInputUnitsBarHorizontal(
-                    title = "Wall Height",
-                    message = "",
-                    description = "",
-                    hint = viewModel.wallHeight.input,
-                    units = JCCivilEngineeringData.lengthUnits,
-                    selectedIndex = viewModel.wallHeight.unitIndex,
-                    invalidValue = viewModel.wallHeight.invalid,
-                    errorMsg = viewModel.wallHeight.error,
-                    onInputChange = { value ->
-                        viewModel.wallHeight.unit = value
+                    "Wall Height",
+                    "",
+                    "",
+                    viewModel.wallHeight.input,
+                    JCCivilEngineeringData.lengthUnits,
+                    viewModel.wallHeight.unitIndex,
+                    viewModel.wallHeight.invalid,
+                    viewModel.wallHeight.error,
+                    { value ->
+                        viewModel.wallHeight.setunit(value)
                     },
-                    onUnitSelected = { index ->
-                        viewModel.wallHeight.unitIndex = index
+                    { index ->
+                        viewModel.wallHeight.setunitIndex(index)
                     },
-                    onTextChanged = {
-                        viewModel.wallHeight.input = it
+                    {
+                        viewModel.wallHeight.setinput(it)
                     }
                 )
 
@@ -197,28 +197,28 @@ internal class JCBrickworkBricksCementSandCalculatorContent(
                 // no unit conversion is applied here.
                 JCDoubleInputTextField(
                     modifier = Modifier,
-                    message = "Mortar Wastage Percentage",
-                    hint = "Wastage",
-                    description = "% : ",
-                    errorMsg = viewModel.mortarWastagePercentage.error,
-                    invalidValue = viewModel.mortarWastagePercentage.invalid,
-                    hintValue = viewModel.mortarWastagePercentage.input,
-                    onTextChanged = {
-                        viewModel.mortarWastagePercentage.input = it
+                    labelText = "Mortar Wastage Percentage",
+                    placeHolderText = "Wastage",
+                    prefix = "% : ",
+                    errorText = viewModel.mortarWastagePercentage.error,
+                    invalidInput = viewModel.mortarWastagePercentage.invalid,
+                    value = viewModel.mortarWastagePercentage.input,
+                    getInput = {
+                        viewModel.mortarWastagePercentage.setinput(it)
                     }
                 )
 
                 
                 JCDoubleInputTextField(
                     modifier = Modifier,
-                    message = "Mortar Bulkage Percentage",
-                    hint = "Bulkage",
-                    description = "% : ",
-                    errorMsg = viewModel.mortarBulkagePercentage.error,
-                    invalidValue = viewModel.mortarBulkagePercentage.invalid,
-                    hintValue = viewModel.mortarBulkagePercentage.input,
-                    onTextChanged = {
-                        viewModel.mortarBulkagePercentage.input = it
+                    labelText = "Mortar Bulkage Percentage",
+                    placeHolderText = "Bulkage",
+                    prefix = "% : ",
+                    errorText = viewModel.mortarBulkagePercentage.error,
+                    invalidInput = viewModel.mortarBulkagePercentage.invalid,
+                    value = viewModel.mortarBulkagePercentage.input,
+                    getInput = {
+                        viewModel.mortarBulkagePercentage.setinput(it)
                     }
                 )
 
@@ -228,7 +228,7 @@ internal class JCBrickworkBricksCementSandCalculatorContent(
                 JCNotesCalculateButtonBar(
                     notesURL = viewModel.notesURL,
                     activity = calculator.activity,
-                    onCalculateClick = { onCalculateClick(viewModel) })
+                    onCalculate = { onCalculateClick(viewModel) })
 
             }
         }

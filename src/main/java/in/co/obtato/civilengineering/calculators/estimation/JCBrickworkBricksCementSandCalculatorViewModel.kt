@@ -94,83 +94,83 @@ class JCBrickworkBricksCementSandCalculatorViewModel(application: Application) :
     fun calculateResult() : Boolean {
         // Flags are cleared first so a field fixed since the last run stops showing as invalid.
         // Its old error text is kept but hidden by the false flag.
-        brickDimensions.invalidSide1 = false
-        brickDimensions.invalidSide2 = false
-        brickDimensions.invalidSide3 = false
-        cementRatio.invalid = false
-        sandRatio.invalid = false
-        mortarThickness.invalid = false
-        wallHeight.invalid = false
-        wallLength.invalid = false
-        mortarWastagePercentage.invalid = false
-        mortarBulkagePercentage.invalid = false
+        brickDimensions.setinvalidSide1(false)
+        brickDimensions.setinvalidSide2(false)
+        brickDimensions.setinvalidSide3(false)
+        cementRatio.setinvalid(false)
+        sandRatio.setinvalid(false)
+        mortarThickness.setinvalid(false)
+        wallHeight.setinvalid(false)
+        wallLength.setinvalid(false)
+        mortarWastagePercentage.setinvalid(false)
+        mortarBulkagePercentage.setinvalid(false)
 
         var invalidInput = false
 
         brickDimensionsData.processVolumeInput(brickDimensions.side1, brickDimensions.side2, brickDimensions.side3, brickDimensions.unit)
         if (!brickDimensionsData.side1OK) {
-            brickDimensions.invalidSide1 = true
-            brickDimensions.side1Error = brickDimensionsData.side1Error
+            brickDimensions.setinvalidSide1(true)
+            brickDimensions.setside1Error(brickDimensionsData.side1Error)
             invalidInput = true
         }
         if (!brickDimensionsData.side2OK) {
-            brickDimensions.invalidSide2 = true
-            brickDimensions.side2Error = brickDimensionsData.side2Error
+            brickDimensions.setinvalidSide2(true)
+            brickDimensions.setside2Error(brickDimensionsData.side2Error)
             invalidInput = true
         }
         if (!brickDimensionsData.side3OK) {
-            brickDimensions.invalidSide3 = true
-            brickDimensions.side3Error = brickDimensionsData.side3Error
+            brickDimensions.setinvalidSide3(true)
+            brickDimensions.setside3Error(brickDimensionsData.side3Error)
             invalidInput = true
         }
 
         cementRatioData.processDoubleInput(false, cementRatio.input)
         if (!cementRatioData.inputOK) {
-            cementRatio.invalid = true
-            cementRatio.error = cementRatioData.inputError
+            cementRatio.setinvalid(true)
+            cementRatio.seterror(cementRatioData.inputError)
             invalidInput = true
         }
 
         sandRatioData.processDoubleInput(false, sandRatio.input)
         if (!sandRatioData.inputOK) {
-            sandRatio.invalid = true
-            sandRatio.error = sandRatioData.inputError
+            sandRatio.setinvalid(true)
+            sandRatio.seterror(sandRatioData.inputError)
             invalidInput = true
         }
 
 
         mortarThicknessData.processThicknessInput(mortarThickness.input, mortarThickness.unit)
         if (!mortarThicknessData.inputOK) {
-            mortarThickness.invalid = true
-            mortarThickness.error = mortarThicknessData.inputError
+            mortarThickness.setinvalid(true)
+            mortarThickness.seterror(mortarThicknessData.inputError)
             invalidInput = true
         }
 
         wallHeightData.processLengthInput(false, wallHeight.input, wallHeight.unit)
         if (!wallHeightData.inputOK) {
-            wallHeight.invalid = true
-            wallHeight.error = wallHeightData.inputError
+            wallHeight.setinvalid(true)
+            wallHeight.seterror(wallHeightData.inputError)
             invalidInput = true
         }
 
         wallLengthData.processLengthInput(false, wallLength.input, wallLength.unit)
         if (!wallLengthData.inputOK) {
-            wallLength.invalid = true
-            wallLength.error = wallLengthData.inputError
+            wallLength.setinvalid(true)
+            wallLength.seterror(wallLengthData.inputError)
             invalidInput = true
         }
 
         mortarWastagePercentageData.processPercentageInput(true, mortarWastagePercentage.input)
         if (!mortarWastagePercentageData.inputOK) {
-            mortarWastagePercentage.invalid = true
-            mortarWastagePercentage.error = mortarWastagePercentageData.inputError
+            mortarWastagePercentage.setinvalid(true)
+            mortarWastagePercentage.seterror(mortarWastagePercentageData.inputError)
             invalidInput = true
         }
 
         mortarBulkagePercentageData.processPercentageInput(true, mortarBulkagePercentage.input)
         if (!mortarBulkagePercentageData.inputOK) {
-            mortarBulkagePercentage.invalid = true
-            mortarBulkagePercentage.error = mortarBulkagePercentageData.inputError
+            mortarBulkagePercentage.setinvalid(true)
+            mortarBulkagePercentage.seterror(mortarBulkagePercentageData.inputError)
             invalidInput = true
         }
 
@@ -194,19 +194,19 @@ class JCBrickworkBricksCementSandCalculatorViewModel(application: Application) :
 
         // Brick and layer counts stay fractional and are only rounded for display. A 914.4 mm wall
         // with 190 mm bricks and 12 mm joints gives 914.4 / 202 ≈ 4.53 bricks per layer.
-        var numberOfBricksPerLayer = wallLengthData.getLengthMM() / (brickDimensionsData.getSide1MM() + mortarThicknessData.getLengthMM())
+        var numberOfBricksPerLayer = wallLengthData.lengthMM / (brickDimensionsData.side1MM + mortarThicknessData.lengthMM)
         // Side3 is the course height. A 1524 mm wall with 90 mm bricks and 12 mm joints gives 1524
         // / 102 ≈ 14.94 layers, so 4.53 × 14.94 ≈ 67.6 bricks, shown as 68.
-        var numberOfLayers = wallHeightData.getLengthMM() / (brickDimensionsData.getSide3MM() + mortarThicknessData.getLengthMM())
+        var numberOfLayers = wallHeightData.lengthMM / (brickDimensionsData.side3MM + mortarThicknessData.lengthMM)
         // Vertical joints: one joint per brick in each layer, each the brick's side3 by side2 face
         // times the mortar thickness.
-        val mortarVolInBtwnBricks = (brickDimensionsData.getSide3MM() * numberOfBricksPerLayer * brickDimensionsData.getSide2MM() * mortarThicknessData.getLengthMM() * numberOfLayers)
+        val mortarVolInBtwnBricks = (brickDimensionsData.side3MM * numberOfBricksPerLayer * brickDimensionsData.side2MM * mortarThicknessData.lengthMM * numberOfLayers)
         // Bed joints: one full wall-length strip per layer, side2 deep and one mortar thickness
         // high.
-        val mortarVolInBottom = (wallLengthData.getLengthMM() * numberOfLayers * brickDimensionsData.getSide2MM() * mortarThicknessData.getLengthMM())
+        val mortarVolInBottom = (wallLengthData.lengthMM * numberOfLayers * brickDimensionsData.side2MM * mortarThicknessData.lengthMM)
         // Only used for the double wall, as a mortar sheet the size of the whole wall face between
         // the two leaves.
-        val cementSandMortarInMM3 = (wallLengthData.getLengthMM() * wallHeightData.getLengthMM() * mortarThicknessData.getLengthMM())
+        val cementSandMortarInMM3 = (wallLengthData.lengthMM * wallHeightData.lengthMM * mortarThicknessData.lengthMM)
 
         var finalVolume = mortarVolInBtwnBricks + mortarVolInBottom
         var numberOfBricks = numberOfBricksPerLayer * numberOfLayers
@@ -275,45 +275,45 @@ class JCBrickworkBricksCementSandCalculatorViewModel(application: Application) :
 
                 FCHtmlFunctions.tableRow(
                     "Brick Dimensions",
-                    brickDimensionsData.getSide1StringWithUnit() + " : " +
-                            brickDimensionsData.getSide2StringWithUnit() + " : " +
-                            brickDimensionsData.getSide3StringWithUnit()
+                    brickDimensionsData.side1StringWithUnit + " : " +
+                            brickDimensionsData.side2StringWithUnit + " : " +
+                            brickDimensionsData.side3StringWithUnit
                     ) +
                 "</table>" +
                 "<h3>" + "Mortar Thickness" + "</h3>" +
                 "<table>" +
                 FCHtmlFunctions.tableRow(
                     "Mortar Thickness",
-                    mortarThicknessData.getInputStringWithUnit()
+                    mortarThicknessData.inputStringWithUnit
                 ) +
                 "</table>" +
                 "<h3>" + "Wall Dimensions" + "</h3>" +
                 "<table>" +
                 FCHtmlFunctions.tableRow(
                     "Wall Length",
-                    wallLengthData.getInputStringWithUnit()
+                    wallLengthData.inputStringWithUnit
                 ) +
                 FCHtmlFunctions.tableRow(
                     "Wall Height",
-                    wallHeightData.getInputStringWithUnit()
+                    wallHeightData.inputStringWithUnit
                 ) +
                 "</table>" + "<h3>" + "Wastage and Bulkage" + "</h3>" +
                 "<table>" + FCHtmlFunctions.tableRow(
             "Wastage Percentage (%)",
-            mortarWastagePercentageData.getInputStringWithUnit()
+            mortarWastagePercentageData.inputStringWithUnit
         ) +
                 FCHtmlFunctions.tableRow(
                     "Bulkage Percentage (%)",
-                    mortarBulkagePercentageData.getInputStringWithUnit()
+                    mortarBulkagePercentageData.inputStringWithUnit
                 ) +
                 "</table>"
 
         // The email text is derived from the finished display HTML, so it must come after
         // displayHTML is built to match it.
         emailHTML = FCHtmlFunctions.htmlToEmailText(displayHTML)
-        FCHtmlData.setHTMLString(displayHTML)
-        FCHtmlData.setEmailString(emailHTML)
-        FCHtmlData.setWebviewTitle("Concrete Blocks for Wall Calculation")
+        FCHtmlData.HTMLString = displayHTML
+        FCHtmlData.emailString = emailHTML
+        FCHtmlData.webviewTitle = "Concrete Blocks for Wall Calculation"
 
         return true
     }

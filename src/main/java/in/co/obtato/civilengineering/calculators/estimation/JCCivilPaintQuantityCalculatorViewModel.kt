@@ -22,7 +22,7 @@ class JCCivilPaintQuantityCalculatorViewModel(application: Application) :
             unit = "M\u00B2",
             unitIndex = 0,
             input = "12",
-            inputinvalid = false
+            invalid = false
         )
     )
     private var paintAreaDouble = 0.0

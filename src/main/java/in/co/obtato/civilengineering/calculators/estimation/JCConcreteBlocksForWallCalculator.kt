@@ -45,7 +45,7 @@ class JCConcreteBlocksForWallCalculator : Fragment() {
         val canonicalName = javaClass.canonicalName!!
         FCMainData.currentFragmentClass = canonicalName
         val feedBackStatics = JCFeedBackStatics
-        feedBackStatics.setCommentSubject("Concrete Blocks for Wall Calculator")
+        feedBackStatics.commentSubject = "Concrete Blocks for Wall Calculator"
         activity.toolbar.setTitle("Concrete Blocks for Wall Calculator")
         AppFunctions().setParentFragmentClass()
         return ComposeView(requireContext()).apply {
@@ -69,7 +69,7 @@ class JCConcreteBlocksForWallCalculator : Fragment() {
                                     // instance on every recomposition.
                                     val emptyLambda = remember { { } }
                                     JCSectionHeader("Concrete Blocks For Wall", onClick = emptyLambda)
-                                    JCHeaderImage(imageAssetPath = "calheaders/concrete-blocks.jpg")
+                                    JCHeaderImage("calheaders/concrete-blocks.jpg")
 
                                     val concreteBlockSizes =
                                         JCCivilEngineeringData.concreteBlockSizes
@@ -78,16 +78,16 @@ class JCConcreteBlocksForWallCalculator : Fragment() {
                                     // size. Index 0 is the first entry of concreteBlockSizes.
                                     val onSelection = remember(vm) { {index: Int, item:String -> vm.blockSize.setunitIndex(index);vm.blockSize.setunit(item) } }
                                     JCLargeDropdownMenu(
-                                        title = "Select Block Size",
+                                        label = "Select Block Size",
                                         items = concreteBlockSizes,
                                         selectedIndex = selectedSizeState,
-                                        onSelect = onSelection
+                                        onItemSelected = onSelection
                                     )
 
                                     val wallHeightGput = vm.wallHeight.input
-                                    // The index reported by the input bar follows this array, so 0
-                                    // is MM and 1 is Inch.
-                                    val wallHeightGU = arrayOf("MM","Inch")
+                                    // The index reported by the input bar follows this array, the
+                                    // length units whose first entry is the default "Feet".
+                                    val wallHeightGU = JCCivilEngineeringData.lengthUnits
                                     val wallHeightGputIndex = vm.wallHeight.unitIndex
                                     val wallHeightInvalid = vm.wallHeight.invalid
                                     val wallHeightError = vm.wallHeight.error
@@ -97,8 +97,8 @@ class JCConcreteBlocksForWallCalculator : Fragment() {
                                     JCInputUnitsBarHorizontal("Wall Height", "", "", wallHeightGput, wallHeightGU, wallHeightGputIndex, wallHeightInvalid, wallHeightError, updateWallHeightGU, updateWallHeightIndex, updateWallHeightSI)
 
                                     val wallLengthGput = vm.wallLength.input
-                                    // Same unit order as wall height: 0 is MM, 1 is Inch.
-                                    val wallLengthGU = arrayOf("MM", "Inch")
+                                    // Same unit order as wall height.
+                                    val wallLengthGU = JCCivilEngineeringData.lengthUnits
                                     val wallLengthGputIndex = vm.wallLength.unitIndex
                                     val wallLengthInvalid = vm.wallLength.invalid
                                     val wallLengthError = vm.wallLength.error

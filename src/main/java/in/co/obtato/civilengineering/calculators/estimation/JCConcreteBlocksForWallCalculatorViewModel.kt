@@ -23,8 +23,8 @@ class JCConcreteBlocksForWallCalculatorViewModel(application: Application) :
     private var resultDouble = 0.0
 
     var blockSize by mutableStateOf(JCUnitsOnlyData(JCCivilEngineeringData.concreteBlockSizes[0], 0))
-    var wallHeight by mutableStateOf(JCInputWithUnitsData("Feet", 0, "3", inputinvalid = false, inputerror = ""))
-    var wallLength by mutableStateOf(JCInputWithUnitsData("Feet", 0, "5", inputinvalid = false, inputerror = ""))
+    var wallHeight by mutableStateOf(JCInputWithUnitsData("Feet", 0, "3", invalid = false, error = ""))
+    var wallLength by mutableStateOf(JCInputWithUnitsData("Feet", 0, "5", invalid = false, error = ""))
 
     var errorMessage by mutableStateOf("")
         private set

@@ -51,7 +51,7 @@ class JCConcreteCementSandKhadiCalculator : Fragment() {
         FCMainData.currentFragmentClass = javaClass.canonicalName!!
         // The feedback subject and toolbar title use the same text, so comments are filed under
         // the screen's visible name.
-        JCFeedBackStatics.setCommentSubject("Cement, Sand and Coarse Aggregates Calculator")
+        JCFeedBackStatics.commentSubject = "Cement, Sand and Coarse Aggregates Calculator"
         activity.toolbar.title = "Cement, Sand and Coarse Aggregates Calculator"
         AppFunctions().setParentFragmentClass()
         val composeView = ComposeView(requireContext())
@@ -79,22 +79,22 @@ class JCConcreteCementSandKhadiCalculator : Fragment() {
                                     JCHeaderImage("calheaders/concrete-material.jpg")
                                     /* Concrete Mix */
                                     JCConcreteMixRatio(
-                                        cementRatio = viewModel.cementRatio.invalid,
-                                        sandRatio = viewModel.sandRatio.invalid,
-                                        aggregatesRatio = viewModel.aggregatesRatio.invalid,
-                                        onCementRatioChange = { viewModel.cementRatio.setinput(it) },
-                                        onSandRatioChange = { viewModel.sandRatio.setinput(it) },
-                                        onAggregatesRatioChange = { viewModel.aggregatesRatio.setinput(it) }
+                                        isCementError = viewModel.cementRatio.invalid,
+                                        isSandError = viewModel.sandRatio.invalid,
+                                        isAggregatesError = viewModel.aggregatesRatio.invalid,
+                                        getCementRatio = { viewModel.cementRatio.setinput(it) },
+                                        getSandRatio = { viewModel.sandRatio.setinput(it) },
+                                        getAggregatesRatio = { viewModel.aggregatesRatio.setinput(it) }
                                     )
                                     JCDoubleInputTextField(
                                         modifier = Modifier,
-                                        text = "Water/Cement Ratio",
-                                        placeholderText = "Ratio",
+                                        labelText = "Water/Cement Ratio",
+                                        placeHolderText = "Ratio",
                                         value = viewModel.waterCementRatio.input,
-                                        suffixText = "% : ",
-                                        invalid = viewModel.waterCementRatio.invalid,
-                                        supportingText = viewModel.waterCementRatio.error,
-                                        onInputChange = {
+                                        prefix = "% : ",
+                                        invalidInput = viewModel.waterCementRatio.invalid,
+                                        errorText = viewModel.waterCementRatio.error,
+                                        getInput = {
                                             viewModel.waterCementRatio.setinput(it)
                                         }
                                     )
@@ -102,33 +102,33 @@ class JCConcreteCementSandKhadiCalculator : Fragment() {
                                     // within that list's bounds; input text and unit are kept
                                     // separately in the view model.
                                     JCInputUnitsBarHorizontal(
-                                        inputlabeltext1 = "Cement Density",
-                                        inputlabeltext2 = "", inputlabeltext3 = "",
-                                        input = viewModel.cementDensity.input,
-                                        unitsarray = JCCivilEngineeringData.densityUnits,
-                                        unitindex = viewModel.cementDensity.unitIndex,
-                                        invalid = viewModel.cementDensity.invalid,
-                                        supportingText = viewModel.cementDensity.error,
-                                        onChangeBoardMenu = { viewModel.cementDensity.setunit(it) },
-                                        onChangeUnitIndex = { viewModel.cementDensity.setunitIndex(it) },
-                                        onInputTextChange = { viewModel.cementDensity.setinput(it) },
+                                        "Cement Density",
+                                        "", "",
+                                        viewModel.cementDensity.input,
+                                        JCCivilEngineeringData.densityUnits,
+                                        viewModel.cementDensity.unitIndex,
+                                        viewModel.cementDensity.invalid,
+                                        viewModel.cementDensity.error,
+                                        { viewModel.cementDensity.setunit(it) },
+                                        { viewModel.cementDensity.setunitIndex(it) },
+                                        { viewModel.cementDensity.setinput(it) },
                                     )
                                     // Same pattern as cement density, with the index selecting
                                     // from volumeUnits instead.
                                     JCInputUnitsBarHorizontal(
-                                        inputlabeltext1 = "Required Concrete Volume",
-                                        inputlabeltext2 = "", inputlabeltext3 = "",
-                                        input = viewModel.requiredConcreteVolume.input,
-                                        unitsarray = JCCivilEngineeringData.volumeUnits,
-                                        unitindex = viewModel.requiredConcreteVolume.unitIndex,
-                                        invalid = viewModel.requiredConcreteVolume.invalid,
-                                        supportingText = viewModel.requiredConcreteVolume.error,
-                                        onChangeBoardMenu = { viewModel.requiredConcreteVolume.setunit(it) },
-                                        onChangeUnitIndex = { viewModel.requiredConcreteVolume.setunitIndex(it) },
-                                        onInputTextChange = { viewModel.requiredConcreteVolume.setinput(it) },
+                                        "Required Concrete Volume",
+                                        "", "",
+                                        viewModel.requiredConcreteVolume.input,
+                                        JCCivilEngineeringData.volumeUnits,
+                                        viewModel.requiredConcreteVolume.unitIndex,
+                                        viewModel.requiredConcreteVolume.invalid,
+                                        viewModel.requiredConcreteVolume.error,
+                                        { viewModel.requiredConcreteVolume.setunit(it) },
+                                        { viewModel.requiredConcreteVolume.setunitIndex(it) },
+                                        { viewModel.requiredConcreteVolume.setinput(it) },
                                     )
                                     JCNotesCalculateButtonBar(
-                                        URL = viewModel.notesURL,
+                                        notesURL = viewModel.notesURL,
                                         activity = activity,
                                     ) {
                                         // calculateResult() returning true shows the result

@@ -45,48 +45,48 @@ class JCFloorTilesCalculatorContent(
             JCAreaInputWithUnits(
                 "Room Dimensions",
                 JCCivilEngineeringData.lengthUnits,
-                defaultUnit = "Feet",
-                side1 = "Length",
-                side2 = "Breadth",
+                firstUnit = "Feet",
+                side1Label = "Length",
+                side2Label = "Breadth",
                 viewModel.value.roomDimensions.side1,
                 viewModel.value.roomDimensions.side2,
                 viewModel.value.roomDimensions.invalidSide1,
                 viewModel.value.roomDimensions.invalidSide2,
                 viewModel.value.roomDimensions.side1Error,
                 viewModel.value.roomDimensions.side2Error,
-                side1Changed = { viewModel.value.roomDimensions.setside1(it) },
-                side2Changed = { viewModel.value.roomDimensions.setside2(it) },
-                unitChanged = { viewModel.value.roomDimensions.setunit(it) }
+                getSide1 = { viewModel.value.roomDimensions.setside1(it) },
+                getSide2 = { viewModel.value.roomDimensions.setside2(it) },
+                getUnit = { viewModel.value.roomDimensions.setunit(it) }
             )
 
             // Tile Dimensions
             JCAreaInputWithUnits(
                 "Tile Dimensions",
                 JCCivilEngineeringData.lengthUnits,
-                defaultUnit = "Feet",
-                side1 = "Length",
-                side2 = "Breadth",
+                firstUnit = "Feet",
+                side1Label = "Length",
+                side2Label = "Breadth",
                 viewModel.value.tileDimensions.side1,
                 viewModel.value.tileDimensions.side2,
                 viewModel.value.tileDimensions.invalidSide1,
                 viewModel.value.tileDimensions.invalidSide2,
                 viewModel.value.tileDimensions.side1Error,
                 viewModel.value.tileDimensions.side2Error,
-                side1Changed = { viewModel.value.tileDimensions.setside1(it) },
-                side2Changed = { viewModel.value.tileDimensions.setside2(it) },
-                unitChanged = { viewModel.value.tileDimensions.setunit(it) }
+                getSide1 = { viewModel.value.tileDimensions.setside1(it) },
+                getSide2 = { viewModel.value.tileDimensions.setside2(it) },
+                getUnit = { viewModel.value.tileDimensions.setunit(it) }
             )
 
             // Door Width
             JCInputUnitsBarHorizontal(
-                headerText = "Door Width",
-                varText = "",
+                "Door Width",
                 "",
-                inputValue = viewModel.value.doorWidth.input,
-                units = JCCivilEngineeringData.lengthUnits,
-                selectedUnit = viewModel.value.doorWidth.unitIndex,
-                invalidInput = viewModel.value.doorWidth.invalid,
-                errorInput = viewModel.value.doorWidth.error,
+                "",
+                viewModel.value.doorWidth.input,
+                JCCivilEngineeringData.lengthUnits,
+                viewModel.value.doorWidth.unitIndex,
+                viewModel.value.doorWidth.invalid,
+                viewModel.value.doorWidth.error,
                 { viewModel.value.doorWidth.setunit(it) },
                 { viewModel.value.doorWidth.setunitIndex(it) },
                 { viewModel.value.doorWidth.setinput(it) }
@@ -94,14 +94,14 @@ class JCFloorTilesCalculatorContent(
 
             // Skirting Height
             JCInputUnitsBarHorizontal(
-                headerText = "Skirting Height",
-                varText = "",
+                "Skirting Height",
                 "",
-                inputValue = viewModel.value.skirtingHeight.input,
-                units = JCCivilEngineeringData.lengthUnits,
-                selectedUnit = viewModel.value.skirtingHeight.unitIndex,
-                invalidInput = viewModel.value.skirtingHeight.invalid,
-                errorInput = viewModel.value.skirtingHeight.error,
+                "",
+                viewModel.value.skirtingHeight.input,
+                JCCivilEngineeringData.lengthUnits,
+                viewModel.value.skirtingHeight.unitIndex,
+                viewModel.value.skirtingHeight.invalid,
+                viewModel.value.skirtingHeight.error,
                 { viewModel.value.skirtingHeight.setunit(it) },
                 { viewModel.value.skirtingHeight.setunitIndex(it) },
                 { viewModel.value.skirtingHeight.setinput(it) }
@@ -110,20 +110,20 @@ class JCFloorTilesCalculatorContent(
             // Wastage Percentage
             JCDoubleInputTextField(
                 modifier = Modifier,
-                headerText = "Tile Wastage Percentage",
-                placeholderText = "Wastage",
-                textValue = viewModel.value.wastagePercentage.input,
-                unitText = "% : ",
-                showInvalidInput = viewModel.value.wastagePercentage.invalid,
-                invalidInputMessage = viewModel.value.wastagePercentage.error,
-                inputChanged = { viewModel.value.wastagePercentage.setinput(it) }
+                labelText = "Tile Wastage Percentage",
+                placeHolderText = "Wastage",
+                value = viewModel.value.wastagePercentage.input,
+                prefix = "% : ",
+                invalidInput = viewModel.value.wastagePercentage.invalid,
+                errorText = viewModel.value.wastagePercentage.error,
+                getInput = { viewModel.value.wastagePercentage.setinput(it) }
             )
 
             // Notes and Calculator Button Bar
             JCNotesCalculateButtonBar(
                 viewModel.value.notesURL,
                 activity = calculator.activity,
-                buttonClicked = { onCalculateClick(calculator, viewModel) }
+                onCalculate = { onCalculateClick(calculator, viewModel) }
             )
         }
     }

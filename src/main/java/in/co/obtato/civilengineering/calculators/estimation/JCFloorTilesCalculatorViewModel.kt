@@ -148,9 +148,9 @@ class JCFloorTilesCalculatorViewModel(application: Application) : AndroidViewMod
         // the display HTML.
         emailHTML = FCHtmlFunctions.htmlToEmailText(displayHTML)
         // The shared FCHtmlData holder receives both strings and the title for the result view.
-        FCHtmlData.setHTMLString(displayHTML)
-        FCHtmlData.setEmailString(emailHTML)
-        FCHtmlData.setWebviewTitle("Floor Tiles Calculator")
+        FCHtmlData.HTMLString = displayHTML
+        FCHtmlData.emailString = emailHTML
+        FCHtmlData.webviewTitle = "Floor Tiles Calculator"
         return true
     }
 }

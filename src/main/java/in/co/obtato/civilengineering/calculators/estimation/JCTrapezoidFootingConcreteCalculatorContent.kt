@@ -36,76 +36,74 @@ internal class JCTrapezoidFootingConcreteCalculatorContent(
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start
             ) {
-                JCSectionHeader(text = "Trapezoid Footing Concrete") {
+                JCSectionHeader("Trapezoid Footing Concrete") {
 
                 }
 
-                JCHeaderImage(imagePath = "calheaders/trapezoid-footing.jpg")
+                JCHeaderImage("calheaders/trapezoid-footing.jpg")
 
                 JCAreaInputWithUnits(
                     title = "Trapezoid Bottom Surface",
-                    unitNames = JCCivilEngineeringData.lengthUnits,
-                    unitDefaultName = "Feet",
-                    dimension1Title = "Length",
-                    dimension2Title = "Breadth",
-                    dimension1Value = viewModelDelegate.value.bottomSurfaceDim.side1,
-                    dimension2Value = viewModelDelegate.value.bottomSurfaceDim.side2,
-                    isInvalidSide1 = viewModelDelegate.value.bottomSurfaceDim.invalidSide1,
-                    isInvalidSide2 = viewModelDelegate.value.bottomSurfaceDim.invalidSide2,
-                    dimension1ErrorMessage = viewModelDelegate.value.bottomSurfaceDim.side1Error,
-                    dimension2ErrorMessage = viewModelDelegate.value.bottomSurfaceDim.side2Error,
-                    onChangeDim1 = { viewModelDelegate.value.bottomSurfaceDim.setside1(it) },
-                    onChangeDim2 = { viewModelDelegate.value.bottomSurfaceDim.setside2(it) },
-                    onUnitChange = { viewModelDelegate.value.bottomSurfaceDim.setunit(it) }
+                    unitsArray = JCCivilEngineeringData.lengthUnits,
+                    firstUnit = "Feet",
+                    side1Label = "Length",
+                    side2Label = "Breadth",
+                    side1Input = viewModelDelegate.value.getBottomSurfaceDim().side1,
+                    side2Input = viewModelDelegate.value.getBottomSurfaceDim().side2,
+                    side1IsError = viewModelDelegate.value.getBottomSurfaceDim().invalidSide1,
+                    side2IsError = viewModelDelegate.value.getBottomSurfaceDim().invalidSide2,
+                    side1Error = viewModelDelegate.value.getBottomSurfaceDim().side1Error,
+                    side2Error = viewModelDelegate.value.getBottomSurfaceDim().side2Error,
+                    getSide1 = { viewModelDelegate.value.getBottomSurfaceDim().setside1(it) },
+                    getSide2 = { viewModelDelegate.value.getBottomSurfaceDim().setside2(it) },
+                    getUnit = { viewModelDelegate.value.getBottomSurfaceDim().setunit(it) }
                 )
 
                 // The top surface keeps its own unit choice, separate from the bottom surface, and
                 // both start at "Feet".
                 JCAreaInputWithUnits(
                     title = "Trapezoid Top Surface",
-                    unitNames = JCCivilEngineeringData.lengthUnits,
-                    unitDefaultName = "Feet",
-                    dimension1Title = "Length",
-                    dimension2Title = "Breadth",
-                    dimension1Value = viewModelDelegate.value.topSurfaceDim.side1,
-                    dimension2Value = viewModelDelegate.value.topSurfaceDim.side2,
-                    isInvalidSide1 = viewModelDelegate.value.topSurfaceDim.invalidSide1,
-                    isInvalidSide2 = viewModelDelegate.value.topSurfaceDim.invalidSide2,
-                    dimension1ErrorMessage = viewModelDelegate.value.topSurfaceDim.side1Error,
-                    dimension2ErrorMessage = viewModelDelegate.value.topSurfaceDim.side2Error,
-                    onChangeDim1 = { viewModelDelegate.value.topSurfaceDim.setside1(it) },
-                    onChangeDim2 = { viewModelDelegate.value.topSurfaceDim.setside2(it) },
-                    onUnitChange = { viewModelDelegate.value.topSurfaceDim.setunit(it) }
+                    unitsArray = JCCivilEngineeringData.lengthUnits,
+                    firstUnit = "Feet",
+                    side1Label = "Length",
+                    side2Label = "Breadth",
+                    side1Input = viewModelDelegate.value.getTopSurfaceDim().side1,
+                    side2Input = viewModelDelegate.value.getTopSurfaceDim().side2,
+                    side1IsError = viewModelDelegate.value.getTopSurfaceDim().invalidSide1,
+                    side2IsError = viewModelDelegate.value.getTopSurfaceDim().invalidSide2,
+                    side1Error = viewModelDelegate.value.getTopSurfaceDim().side1Error,
+                    side2Error = viewModelDelegate.value.getTopSurfaceDim().side2Error,
+                    getSide1 = { viewModelDelegate.value.getTopSurfaceDim().setside1(it) },
+                    getSide2 = { viewModelDelegate.value.getTopSurfaceDim().setside2(it) },
+                    getUnit = { viewModelDelegate.value.getTopSurfaceDim().setunit(it) }
                 )
 
-                // Raft height offers only "MM" and "Inch", unlike the other inputs, which use the
-                // shared length unit list. Its unitIndex must therefore index into this two-entry
-                // array.
+                // Raft height takes the shared length unit list, which holds its default "Feet".
                 JCInputUnitsBarHorizontal(
-                    "Raft Height", "", "", viewModelDelegate.value.raftHeight.input,
-                    arrayOf("MM", "Inch"), viewModelDelegate.value.raftHeight.unitIndex,
-                    viewModelDelegate.value.raftHeight.invalid, viewModelDelegate.value.raftHeight.error,
-                    { viewModelDelegate.value.raftHeight.setunit(it) },
-                    { viewModelDelegate.value.raftHeight.setunitIndex(it) },
-                    { viewModelDelegate.value.raftHeight.setinput(it) }
+                    "Raft Height", "", "", viewModelDelegate.value.getRaftHeight().input,
+                    JCCivilEngineeringData.lengthUnits, viewModelDelegate.value.getRaftHeight().unitIndex,
+                    viewModelDelegate.value.getRaftHeight().invalid, viewModelDelegate.value.getRaftHeight().error,
+                    { viewModelDelegate.value.getRaftHeight().setunit(it) },
+                    { viewModelDelegate.value.getRaftHeight().setunitIndex(it) },
+                    { viewModelDelegate.value.getRaftHeight().setinput(it) }
                 )
 
                 // Each bar is given separate callbacks for the unit name and the unit index, in
                 // the order setunit, setunitIndex, setinput. Both unit callbacks must be kept so
                 // the view model's unit state stays consistent.
                 JCInputUnitsBarHorizontal(
-                    "Trapezoid Height", "", "", viewModelDelegate.value.trapezoidHeight.input,
-                    JCCivilEngineeringData.lengthUnits, viewModelDelegate.value.trapezoidHeight.unitIndex,
-                    viewModelDelegate.value.trapezoidHeight.invalid, viewModelDelegate.value.trapezoidHeight.error,
-                    { viewModelDelegate.value.trapezoidHeight.setunit(it) },
-                    { viewModelDelegate.value.trapezoidHeight.setunitIndex(it) },
-                    { viewModelDelegate.value.trapezoidHeight.setinput(it) }
+                    "Trapezoid Height", "", "", viewModelDelegate.value.getTrapezoidHeight().input,
+                    JCCivilEngineeringData.lengthUnits, viewModelDelegate.value.getTrapezoidHeight().unitIndex,
+                    viewModelDelegate.value.getTrapezoidHeight().invalid, viewModelDelegate.value.getTrapezoidHeight().error,
+                    { viewModelDelegate.value.getTrapezoidHeight().setunit(it) },
+                    { viewModelDelegate.value.getTrapezoidHeight().setunitIndex(it) },
+                    { viewModelDelegate.value.getTrapezoidHeight().setinput(it) }
                 )
 
                 JCNotesCalculateButtonBar(
                     notesURL = viewModelDelegate.value.notesURL,
                     activity = calculator.activity,
-                    onCalculateClick = {
+                    onCalculate = {
                         onCalculateClick(
                             calculator,
                             viewModelDelegate
@@ -130,8 +128,8 @@ internal class JCTrapezoidFootingConcreteCalculatorContent(
         } else {
             // A message set by the view model takes priority. The generic missing-inputs text is
             // used only when errorMessage is empty.
-            if (viewModelDelegate.value.errorMessage.isNotEmpty()) {
-                calculator.activity.dialogBoxFunctions.showErrorSnackBar(viewModelDelegate.value.errorMessage)
+            if (viewModelDelegate.value.getErrorMessage().isNotEmpty()) {
+                calculator.activity.dialogBoxFunctions.showErrorSnackBar(viewModelDelegate.value.getErrorMessage())
             } else calculator.activity.dialogBoxFunctions.showErrorSnackBar("Check Missing Inputs..!")
         }
     }

@@ -44,78 +44,78 @@ internal class PlasteringCementSandContent(
                 horizontalAlignment = Alignment.Start
             ) {
                 // The trailing lambda is empty, so the header adds no action of its own.
-                JCSectionHeader(name = "Plastering Cement/Sand") { }
+                JCSectionHeader("Plastering Cement/Sand") { }
 
 
-                JCHeaderImage(imageName = "calheaders/plastering.jpg")
+                JCHeaderImage("calheaders/plastering.jpg")
 
                 // Only the invalid flags are passed in for the two ratio parts; each change
                 // handler sends its new ratio straight to the matching view model field.
-                JCCementSandRatio(viewModel.value.cementRatio.invalid,
-                    viewModel.value.sandRatio.invalid,
-                    cementChanges = { ratio -> viewModel.value.cementRatio.setinput(ratio) },
-                    sandChanges = { ratio -> viewModel.value.sandRatio.setinput(ratio) }
+                JCCementSandRatio(viewModel.value.getCementRatio().invalid,
+                    viewModel.value.getSandRatio().invalid,
+                    getCementRatio = { ratio -> viewModel.value.getCementRatio().setinput(ratio) },
+                    getSandRatio = { ratio -> viewModel.value.getSandRatio().setinput(ratio) }
                 )
 
 
                 // Thickness offers only MM and Inch, unlike the wall dimensions, which use the
                 // shared length unit list. unitIndex points into whichever array is passed here.
                 JCInputUnitsBarHorizontal("Plaster Thickness", "",
-                    "", viewModel.value.plasterThickness.input,
-                    units = arrayOf( "MM", "Inch"),
-                    unitIndex = viewModel.value.plasterThickness.unitIndex,
-                    inputIncorrect = viewModel.value.plasterThickness.invalid,
-                    errorText = viewModel.value.plasterThickness.error,
-                    unitChanges = { unit -> viewModel.value.plasterThickness.setunit(unit) },
-                    unitIndexChanges = { index -> viewModel.value.plasterThickness.setunitIndex(index) },
-                    inputChanges = { input -> viewModel.value.plasterThickness.setinput(input) }
+                    "", viewModel.value.getPlasterThickness().input,
+                    arrayOf( "MM", "Inch"),
+                    viewModel.value.getPlasterThickness().unitIndex,
+                    viewModel.value.getPlasterThickness().invalid,
+                    viewModel.value.getPlasterThickness().error,
+                    { unit -> viewModel.value.getPlasterThickness().setunit(unit) },
+                    { index -> viewModel.value.getPlasterThickness().setunitIndex(index) },
+                    { input -> viewModel.value.getPlasterThickness().setinput(input) }
                 )
                 JCInputUnitsBarHorizontal("Wall Length", "",
-                    "", viewModel.value.wallLength.input,
-                    units = JCCivilEngineeringData.lengthUnits,
-                    unitIndex = viewModel.value.wallLength.unitIndex,
-                    inputIncorrect = viewModel.value.wallLength.invalid,
-                    errorText = viewModel.value.wallLength.error,
-                    unitChanges = { unit -> viewModel.value.wallLength.setunit(unit) },
-                    unitIndexChanges = { index -> viewModel.value.wallLength.setunitIndex(index) },
-                    inputChanges = { input -> viewModel.value.wallLength.setinput(input) }
+                    "", viewModel.value.getWallLength().input,
+                    JCCivilEngineeringData.lengthUnits,
+                    viewModel.value.getWallLength().unitIndex,
+                    viewModel.value.getWallLength().invalid,
+                    viewModel.value.getWallLength().error,
+                    { unit -> viewModel.value.getWallLength().setunit(unit) },
+                    { index -> viewModel.value.getWallLength().setunitIndex(index) },
+                    { input -> viewModel.value.getWallLength().setinput(input) }
                 )
                 JCInputUnitsBarHorizontal("Wall Height", "",
-                    "", viewModel.value.wallHeight.input,
-                    units = JCCivilEngineeringData.lengthUnits,
-                    unitIndex = viewModel.value.wallHeight.unitIndex,
-                    inputIncorrect = viewModel.value.wallHeight.invalid,
-                    errorText = viewModel.value.wallHeight.error,
-                    unitChanges = { unit -> viewModel.value.wallHeight.setunit(unit) },
-                    unitIndexChanges = { index -> viewModel.value.wallHeight.setunitIndex(index) },
-                    inputChanges = { input -> viewModel.value.wallHeight.setinput(input) }
+                    "", viewModel.value.getWallHeight().input,
+                    JCCivilEngineeringData.lengthUnits,
+                    viewModel.value.getWallHeight().unitIndex,
+                    viewModel.value.getWallHeight().invalid,
+                    viewModel.value.getWallHeight().error,
+                    { unit -> viewModel.value.getWallHeight().setunit(unit) },
+                    { index -> viewModel.value.getWallHeight().setunitIndex(index) },
+                    { input -> viewModel.value.getWallHeight().setinput(input) }
                 )
 
                 // Wastage and bulkage are plain percentages with a fixed "%" label and no unit
                 // choice.
                 JCDoubleInputTextField(
                     modifier = Modifier,
-                    label = "Plaster Wastage Percentage",
-                    prompt = "Wastage",
-                    value = viewModel.value.plasterWastagePercentage.input,
-                    unit = "% : ",
-                    inputIncorrect = viewModel.value.plasterWastagePercentage.invalid,
-                    errorText = viewModel.value.plasterWastagePercentage.error,
-                    valueChanges = { entry ->
-                        viewModel.value.plasterWastagePercentage.setinput(entry)
+                    labelText = "Plaster Wastage Percentage",
+                    placeHolderText = "Wastage",
+                    value = viewModel.value.getPlasterWastagePercentage().input,
+                    prefix = "% : ",
+                    invalidInput = viewModel.value.getPlasterWastagePercentage().invalid,
+                    errorText = viewModel.value.getPlasterWastagePercentage().error,
+                    getInput = { entry ->
+                        viewModel.value.getPlasterWastagePercentage().setinput(entry)
                     }
                 )
 
                 JCDoubleInputTextField(
                     modifier = Modifier,
-                    label = "Plaster Bulkage Percentage",
-                    prompt = "Bulkage",
-                    value = viewModel.value.plasterBulkagePercentage.input,
-                    unit = "% : ",
-                    inputIncorrect = viewModel.value.plasterBulkagePercentage.invalid,
-                    errorText = viewModel.value.plasterBulkagePercentage.error,
-                    valueChanges = { entry ->
-                        viewModel.value.plasterBulkagePercentage.setinput(entry)
+                    labelText = "Plaster Bulkage Percentage",
+                    placeHolderText = "Bulkage",
+                    value = viewModel.value.getPlasterBulkagePercentage().input,
+                    prefix = "% : ",
+                    invalidInput = viewModel.value.getPlasterBulkagePercentage().invalid,
+                    errorText = viewModel.value.getPlasterBulkagePercentage().error,
+                    getInput = { entry ->
+                        viewModel.value.getPlasterBulkagePercentage().setinput(entry)
                     }
                 )
 
@@ -132,9 +132,9 @@ internal class PlasteringCementSandContent(
                     } else {
                         // An empty errorMessage after a failed calculation falls back to a generic
                         // missing-input message, so a failed attempt always shows some text.
-                        if (viewModel.value.errorMessage.isNotEmpty()) {
-                            calculator.activity.dialogBoxFunctions.showErrorSnackBar(error = viewModel.value.errorMessage)
-                        } else calculator.activity.dialogBoxFunctions.showErrorSnackBar(error = "Check Missing Inputs..!")
+                        if (viewModel.value.getErrorMessage().isNotEmpty()) {
+                            calculator.activity.dialogBoxFunctions.showErrorSnackBar(viewModel.value.getErrorMessage())
+                        } else calculator.activity.dialogBoxFunctions.showErrorSnackBar("Check Missing Inputs..!")
                     }
                 }
             }
