@@ -168,6 +168,8 @@ class JCConstructionCalculatorViewModel(application: Application) : AndroidViewM
         return "$newString$appendString"
     }
 
+    // Own JVM name: the property messageViewString has a setter of the same signature.
+    @JvmName("setMessage")
     private fun setMessageViewString(s: String) {
         messageViewString = s
     }
