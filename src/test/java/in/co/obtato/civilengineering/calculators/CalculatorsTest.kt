@@ -1,15 +1,27 @@
 package `in`.co.obtato.civilengineering.calculators
 
+import android.view.View
+import android.view.ViewGroup
 import android.widget.Button
 import android.widget.Spinner
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.getOrNull
 import `in`.co.obtato.AppDriver
 import `in`.co.obtato.application.R
+import `in`.co.obtato.common.html.FCHtmlData
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
+/**
+ * Each calculator from the start: its home tile or the 'Civil Engg. Calculators' list row, the
+ * worked example typed into its fields in screen order, Calculate, and the result's numbers.
+ */
 @RunWith(RobolectricTestRunner::class)
 class CalculatorsTest {
 
@@ -32,5 +44,91 @@ class CalculatorsTest {
         app.tap("Kg/m3")
         app.waitForText("Cement Density Kg/m3")
         assertTrue(app.texts().toString(), "1440.0" in app.texts())
+    }
+
+    @Test
+    fun cantileverBeamStiffness() { calculate("Cantilever Beam", "JCCantileverBeamStiffnessCalculator",
+        listOf("200", "500", "3"), "111.111", "111111.111", "634.461") }
+
+    @Test
+    fun colebrookWhiteEquation() { calculate("Colebrook White", "JCColebrookWhiteEquationCalculator",
+        listOf("4", "0.00000101", "0.3", "0.0707", "0.000015"), "4.3763", "0.3094") }
+
+    @Test
+    fun brickworkBricksCementSand() { calculate("Brickwork", "JCBrickworkBricksCementSandCalculator",
+        listOf("190", "90", "90", "1", "6", "12", "3", "5", "20", "35"), "68.0", "0.005", "0.167", "0.136", "0.028", "1.001") }
+
+    @Test
+    fun paintQuantity() { calculate("Paint Quantity", "JCCivilPaintQuantityCalculator",
+        listOf("12", "70", "60", "10"), "1.4", "0.369841", "0.0014", "1.555556") }
+
+    @Test
+    fun concreteBlocksForWall() {
+        val app = calculate("Concrete Blocks", "JCConcreteBlocksForWallCalculator", listOf("3", "5"), "34.0")
+        // the wall height and length spinners show the unit the defaults are read in
+        assertEquals(2, app.texts().count { it == "Feet" })
+    }
+
+    @Test
+    fun concreteCementSandAggregates() { calculate("Coarse Aggregates", "JCConcreteCementSandKhadiCalculator",
+        listOf("1", "3", "6", "0.45", "1440", "1"), "0.1", "3.531", "2.88", "0.3", "0.6", "45.0") }
+
+    @Test
+    fun floorTiles() { calculate("Floor Tiles", "JCFloorTilesCalculator",
+        listOf("10", "10", "1.5", "1.5", "3", "0.5", "5"), "53.0", "55.0") }
+
+    @Test
+    fun plasteringCementSand() { calculate("Plastering", "JCPlasteringCementSandCalculator",
+        listOf("1", "6", "12", "3", "5", "20", "35"), "0.004", "0.131", "0.107", "0.022", "0.785", "1.394") }
+
+    @Test
+    fun trapezoidFootingConcrete() { calculate("Trapezoid", "JCTrapezoidFootingConcreteCalculator",
+        listOf("4", "4", "2", "2", "0.5", "2"), "26.667 ft\u00B3", "0.755 m\u00B3") }
+
+    @Test
+    fun anEmptyInputShowsTheErrorAndNoResult() {
+        val app = open("Paint Quantity", "JCCivilPaintQuantityCalculator")
+        app.type(0, "")
+        app.tap("Calculate")
+        app.waitForText("Check Missing Inputs..!")
+        assertEquals("", FCHtmlData.HTMLString)
+    }
+
+    /** Home tile, then the list row (scrolled to), then the screen; no result yet. */
+    private fun open(row: String, screen: String): AppDriver {
+        FCHtmlData.HTMLString = ""
+        val app = AppDriver()
+        app.waitForScreen("FCICICIFragment")
+        app.tap("Civil Engg.")
+        app.waitForScreen("JCMainTitlesFragment")
+        app.waitFor("list rows") { measure(app); app.texts().any { it.contains("Cantilever Beam") } }
+        repeat(10) { if (app.texts().none { it.contains(row) }) scrollDown(app) }
+        app.tap(row)
+        app.waitForScreen(screen)
+        return app
+    }
+
+    private fun calculate(row: String, screen: String, inputs: List<String>, vararg cells: String): AppDriver {
+        val app = open(row, screen)
+        inputs.forEachIndexed { n, value -> app.type(n, value) }
+        app.tap("Calculate")
+        cells.forEach { assertTrue(FCHtmlData.HTMLString, Regex("[> ]${Regex.escape(it)}<").containsMatchIn(FCHtmlData.HTMLString)) }
+        return app
+    }
+
+    private fun composeRoots(v: View): List<ViewRootForTest> = (if (v is ViewRootForTest) listOf(v) else emptyList()) +
+        (if (v is ViewGroup) (0 until v.childCount).flatMap { composeRoots(v.getChildAt(it)) } else emptyList())
+
+    /** Compose measures a changed tree when it draws, which Robolectric does not do: measure it here. */
+    private fun measure(app: AppDriver) = composeRoots(app.activity.window.decorView).forEach { it.measureAndLayoutForTest() }
+
+    /** Scrolls the list (the Compose node that scrolls) down by about two rows. */
+    private fun scrollDown(app: AppDriver) {
+        fun find(n: SemanticsNode): SemanticsNode? =
+            if (n.config.getOrNull(SemanticsActions.ScrollBy) != null) n else n.children.firstNotNullOfOrNull { find(it) }
+        composeRoots(app.activity.window.decorView).firstNotNullOf { find(it.semanticsOwner.unmergedRootSemanticsNode) }
+            .config[SemanticsActions.ScrollBy].action!!(0f, 150f)
+        measure(app)
+        app.settle()
     }
 }
