@@ -89,13 +89,15 @@ class JCArticlesCategoryFragment : Fragment() {
         // Reset on every view creation, so returning to this screen always starts the article list
         // at index 0.
         JCArticlesStatics.articlesListIndex = 0
+        // Refresh both articles tables from the server; a list opened after the copies shows their rows.
+        updateDB()
         return ComposeView(requireContext()).apply {
 
             setContent {
                 AppTheme {
                     var articlesCategoryList    by remember    { mutableStateOf(listOf<JCArticlesCategoryItem>()) }
                     // Restores the scroll position saved by the debounced collector below.
-                    val articlesCategoryListState = rememberLazyListState(firstVisibleItemIndex = JCArticlesStatics.articlesCategoryListFirstVisibleIndex)
+                    val articlesCategoryListState = rememberLazyListState(JCArticlesStatics.articlesCategoryListFirstVisibleIndex)
                     // A constant key runs this once when the content enters composition; the
                     // isEmpty check skips the load if the list already has items.
                     LaunchedEffect(key1 = true) {
