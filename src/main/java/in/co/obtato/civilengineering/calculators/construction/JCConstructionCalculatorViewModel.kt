@@ -168,6 +168,8 @@ class JCConstructionCalculatorViewModel(application: Application) : AndroidViewM
         return "$newString$appendString"
     }
 
+    // Own JVM name: the property messageViewString has a setter of the same signature.
+    @JvmName("setMessage")
     private fun setMessageViewString(s: String) {
         messageViewString = s
     }
@@ -546,6 +548,8 @@ class JCConstructionCalculatorViewModel(application: Application) : AndroidViewM
 
             ok.setOnClickListener {
                 firstSpinnerPosition = fractionSpinner.selectedItemPosition
+                // The spinner lists the sixteenths 1/16 ... 15/16 (R.array.inch_fractions).
+                valueToEnter = (firstSpinnerPosition + 1) / 16.0
                 setMessageViewString("Fractional Inch in decimals.")
                 dialog.dismiss()
 
