@@ -22,7 +22,7 @@ class JCDictionaryTermsDefinitionsDisplayFragment : Fragment() {
         // MainActivity, which supplies the toolbar.
         activity = getActivity() as MainActivity
         activity.toolbar.setTitle("Dictionary Definitions")
-        JCFeedBackStatics.setCommentSubject("Dictionary Definitions")
+        JCFeedBackStatics.commentSubject = "Dictionary Definitions"
         // Recorded on every view creation; the !! throws only if the class has no canonical name,
         // which never happens for this named top-level class.
         FCMainData.currentFragmentClass=this::class.java.canonicalName!!

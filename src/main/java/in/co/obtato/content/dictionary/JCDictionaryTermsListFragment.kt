@@ -42,7 +42,7 @@ class JCDictionaryTermsListFragment : Fragment() {
         FCMainData.currentFragmentClass = javaClass.canonicalName!!
 
         activity.toolbar.title = JCDictionaryData.currentAlphabet + " : Terms"
-        JCFeedBackStatics.setCommentSubject(JCDictionaryData.currentAlphabet + " : Terms")
+        JCFeedBackStatics.commentSubject = JCDictionaryData.currentAlphabet + " : Terms"
         // Clearing the list on every view creation means the effect below always finds it empty
         // and reloads terms for the current alphabet.
         JCDictionaryData.termsList.clear()

@@ -44,7 +44,7 @@ class JCDictionaryTermsSearchListFragment : Fragment() {
         FCMainData.currentFragmentClass =
             javaClass.canonicalName!!
         activity.toolbar.setTitle("Search Dictionary")
-        JCFeedBackStatics.setCommentSubject("Search Dictionary")
+        JCFeedBackStatics.commentSubject = "Search Dictionary"
         // Clearing here means the load check below always finds the list empty, so every new view
         // of this screen reloads the terms.
         JCDictionaryData.termsList.clear()

@@ -53,13 +53,13 @@ class PagerPageContent(
 
             // Heading
             JCSectionHeader(
-                sectionTitle = JCDictionaryData.termsList[page].term,
+                JCDictionaryData.termsList[page].term,
                 onClick = {},
             )
 
             // Definition, shown only when toggled on
             AnimatedVisibility(visible = showDefinition.value) {
-                termDefinition(page = page)
+                DefinitionPageContent(page = page)
             }
 
             // This weighted spacer takes the leftover height, which pins the button row to the
@@ -83,7 +83,7 @@ class PagerPageContent(
                             coroutineScope.launch {
                                 scrollToPreviousPage(
                                     pagerState = pagerState,
-                                    currentPage = page,
+                                    page = page,
                                 )
                             }
                         }
@@ -128,7 +128,7 @@ class PagerPageContent(
                             coroutineScope.launch {
                                 scrollToNextPage(
                                     pagerState = pagerState,
-                                    currentPage = page,
+                                    page = page,
                                 )
                             }
                         }
