@@ -29,8 +29,8 @@ class JCMCQCategoryCoroutine(private val activity: MainActivity) {
             try {
                 db = DatabaseHandler(activity, "ceapp_common_11.sqlite", 1).openDataBase()
                 // The column order here fixes the getString indexes below: 0 title, 1 detail, 2
-                // filter, 3 deep_link.
-                cursor = db!!.query(false, "civilapp_contents", arrayOf("title", "detail", "filter", "deep_link"), "type=?", arrayOf(FCMainData.currentMainMenu), null, null, null, null, null)
+                // filter, 3 deep_link, 4 pro.
+                cursor = db!!.query(false, "civilapp_contents", arrayOf("title", "detail", "filter", "deep_link", "pro"), "type=?", arrayOf(FCMainData.currentMainMenu), null, null, null, null, null)
 
             } catch (_: SQLException) {
                 FCDBData.dbOperationSuccess = false
@@ -51,6 +51,7 @@ class JCMCQCategoryCoroutine(private val activity: MainActivity) {
                         item.detail = cursor.getString(1)
                         item.filter = cursor.getString(2)
                         item.deepLink = cursor.getString(3)
+                        item.proStatus = cursor.getString(4)
                         // Index in query order; the row composable uses it for the selected
                         // highlight and bar colour.
                         item.position = i

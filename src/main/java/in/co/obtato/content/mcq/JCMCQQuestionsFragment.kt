@@ -69,7 +69,7 @@ class JCMCQQuestionsFragment : Fragment() {
         // stays a named class.
         FCMainData.currentFragmentClass = this.javaClass.canonicalName!!
         FCMainData.parentFragmentClass = "in.co.obtato.content.mcq.JCMCQCategoryFragment"
-        JCFeedBackStatics.setCommentSubject(FCMainData.currentContentTitle)
+        JCFeedBackStatics.commentSubject = FCMainData.currentContentTitle
 
         val composeView = ComposeView(requireContext())
         composeView.setContent {
@@ -105,7 +105,7 @@ class JCMCQQuestionsFragment : Fragment() {
                     }){ contentPadding ->
                     Surface (modifier = Modifier.padding(contentPadding)){
                         Column() {
-                            JCCommentShareBar(mainActivity = activity)
+                            JCCommentShareBar(activity)
                             // The question view appears and disappears without animation. The
                             // result view below animates on its own flag, and the two flags are
                             // set independently.
@@ -208,7 +208,7 @@ class JCMCQQuestionsFragment : Fragment() {
 
                                             M3ElevatedButtonWithIcon(
                                                 buttonText = "Restart" ,
-                                                iconId = R.drawable.common_eft_arrow_24dp,
+                                                iconId = R.drawable.common_left_arrow_24dp,
                                                 modifier = Modifier.border(
                                                     width = 4.dp,
                                                     color = Color.White,
