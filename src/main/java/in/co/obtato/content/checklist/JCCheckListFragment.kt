@@ -69,7 +69,7 @@ class JCCheckListFragment : Fragment() {
                                 verticalArrangement = Arrangement.Top,
                                 horizontalAlignment = Alignment.Start,
                             ) {
-                                JCCommentShareBar(mainActivity = activity)
+                                JCCommentShareBar(activity)
                                 // While the list is empty, including when the load returns no
                                 // rows, only the comment and share bar is shown.
                                 if (viewModel.checkList.isNotEmpty()) {

@@ -37,7 +37,7 @@ fun JCChecklistRow(activity: MainActivity, viewModel: JCCheckListViewModel, posi
     // The initial value is read from the view model only on first composition; after that the
     // checkbox drives it.
     val checkListItemState = remember {
-        mutableStateOf(FCStringFunctions.stringToBool(viewModel.checkList[position].done))
+        mutableStateOf(FCStringFunctions.stringToBool(viewModel.checkList[position].getDone()))
     }
     Row(
         modifier = Modifier
@@ -60,7 +60,7 @@ fun JCChecklistRow(activity: MainActivity, viewModel: JCCheckListViewModel, posi
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 Text(
-                    viewModel.checkList[position].task,
+                    viewModel.checkList[position].getTask(),
                     modifier = Modifier
                         .padding(end = 6.dp)
                         .weight(1f)
@@ -79,14 +79,14 @@ fun JCChecklistRow(activity: MainActivity, viewModel: JCCheckListViewModel, posi
                                 if (checkListItemState.value) "1" else "0"
                             // The view model is updated before the database write, so the row
                             // reads the new value even while the write is pending.
-                            viewModel.checkList[position].done = checklistItemState
+                            viewModel.checkList[position].setDone(checklistItemState)
                             // This scope belongs to the composition, so the write is cancelled if
                             // the row leaves it.
                             coroutineScope.launch {
                                 val checkListUpdateCoroutine = JCCheckListUpdateCoroutine(
                                     activity,
                                     checklistItemState,
-                                    viewModel.checkList[position].ID
+                                    viewModel.checkList[position].getID()
                                 )
                                 // Any count other than exactly 1, including 0 or several rows,
                                 // counts as a failed update.
