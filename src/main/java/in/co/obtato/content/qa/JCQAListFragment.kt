@@ -41,7 +41,7 @@ class JCQAListFragment:Fragment() {
             activity = getActivity() as MainActivity
             // The non-null assertion holds because this is a named class; an anonymous or local
             // subclass would have no canonical name and would throw.
-            FCMainData.currentFragmentClass = javaClass.canonicalName!!
+            FCMainData.currentFragmentClass = this@JCQAListFragment.javaClass.canonicalName!!
             //Set parent fragment class
             AppFunctions().setParentFragmentClass()
             //Set Current Toolbar
