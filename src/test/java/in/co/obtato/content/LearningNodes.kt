@@ -6,34 +6,34 @@ import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.getOrNull
+import androidx.recyclerview.widget.RecyclerView
 import `in`.co.obtato.AppDriver
+import `in`.co.obtato.application.R
 
 /**
- * What AppDriver does not do: lay out Compose content that changed after its first layout
- * (Compose does it when drawing, which Robolectric never does), and reach controls without a
- * text (icon buttons, check boxes).
+ * What AppDriver does not reach: home tiles below the first rows, Compose controls without a text
+ * (icon buttons, check boxes).
  */
 internal object LearningNodes {
-    private fun composeRoots(v: View, out: MutableList<ViewRootForTest> = mutableListOf()): List<ViewRootForTest> {
-        if (v.isShown && v is ViewRootForTest) out += v
-        if (v.isShown && v is ViewGroup) for (i in 0 until v.childCount) composeRoots(v.getChildAt(i), out)
-        return out
+    /** Scrolls the home grid to the tile at [position] and taps it. */
+    fun tapTile(app: AppDriver, title: String, position: Int) {
+        app.waitForScreen("FCICICIFragment")
+        val grid = app.activity.findViewById<RecyclerView>(R.id.mainGridView)
+        app.waitFor("tile $title") { grid.scrollToPosition(position); app.texts().any { it.contains(title) } }
+        app.tap(title)
     }
 
-    private fun layOut(app: AppDriver) = composeRoots(app.activity.window.decorView).forEach { it.measureAndLayoutForTest() }
-
-    /** Waits until [done] holds on the laid-out screen. */
-    fun waitUntil(app: AppDriver, what: String, done: () -> Boolean) = app.waitFor(what) { layOut(app); done() }
-
-    /** Waits until the laid-out screen shows [text]. */
-    fun see(app: AppDriver, text: String) = waitUntil(app, "text '$text'") { app.texts().any { it.contains(text) } }
-
-    /** The laid-out Compose nodes of the screen that [match], in tree order. */
+    /** The shown Compose nodes of the activity's window that [match], in tree order. */
     fun nodes(app: AppDriver, match: (SemanticsNode) -> Boolean): List<SemanticsNode> {
-        layOut(app)
+        app.texts() // lays the screen out
         val out = mutableListOf<SemanticsNode>()
         fun walk(n: SemanticsNode) { if (match(n)) out += n; n.children.forEach(::walk) }
-        composeRoots(app.activity.window.decorView).forEach { walk(it.semanticsOwner.unmergedRootSemanticsNode) }
+        fun views(v: View) {
+            if (!v.isShown) return
+            if (v is ViewRootForTest) walk(v.semanticsOwner.unmergedRootSemanticsNode)
+            if (v is ViewGroup) for (i in 0 until v.childCount) views(v.getChildAt(i))
+        }
+        views(app.activity.window.decorView)
         return out
     }
 

@@ -16,7 +16,7 @@ class CheckListTest {
     private fun openChecklist(app: AppDriver) {
         app.tap("Concrete Pouring")
         app.waitForScreen("JCCheckListFragment")
-        LearningNodes.see(app, "Check cover blocks")
+        app.waitForText("Check cover blocks")
     }
 
     private fun ticks(app: AppDriver) =
@@ -25,10 +25,9 @@ class CheckListTest {
     @Test
     fun aTickIsWrittenAndStillShownWhenTheChecklistIsOpenedAgain() {
         val app = AppDriver()
-        app.waitForScreen("FCICICIFragment")
-        app.tap("Checklists")
+        LearningNodes.tapTile(app, "Checklists", 6)
         app.waitForScreen("JCMainTitlesFragment")
-        LearningNodes.see(app, "Concrete Pouring")
+        app.waitForText("Concrete Pouring")
         openChecklist(app)
         assertEquals(listOf(ToggleableState.Off, ToggleableState.On), ticks(app).map { it.config[SemanticsProperties.ToggleableState] })
         LearningNodes.click(app, ticks(app)[0])
@@ -36,7 +35,7 @@ class CheckListTest {
         assertFalse(app.texts().contains("Error updating DB."))
         app.back()
         app.waitForScreen("JCMainTitlesFragment")
-        LearningNodes.see(app, "Concrete Pouring")
+        app.waitForText("Concrete Pouring")
         openChecklist(app)
         assertEquals(listOf(ToggleableState.On, ToggleableState.On), ticks(app).map { it.config[SemanticsProperties.ToggleableState] })
     }

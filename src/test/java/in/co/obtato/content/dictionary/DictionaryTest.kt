@@ -22,7 +22,7 @@ class DictionaryTest {
         app.waitForScreen("FCICICIFragment")
         app.tap("Terms")
         app.waitForScreen("JCDictionaryAlphabetGridFragment")
-        LearningNodes.see(app, "Dictionary Index")
+        app.waitForText("Dictionary Index")
         return app
     }
 
@@ -35,21 +35,21 @@ class DictionaryTest {
         val app = openGrid()
         app.tap("B")
         app.waitForScreen("JCDictionaryTermsListFragment")
-        LearningNodes.see(app, "Bearing")
+        app.waitForText("Bearing")
         assertEquals("B : Terms", app.activity.toolbar.title.toString())
         assertFalse(app.texts().contains("Column"))
         app.tap("Beam")
         app.waitForScreen("JCDictionaryTermsDefinitionsDisplayFragment")
-        LearningNodes.see(app, "Term 1 of 2")
+        app.waitForText("Term 1 of 2")
         assertFalse(app.texts().any { it.startsWith("A horizontal member") })
         pagerButton(app, 1)
-        LearningNodes.see(app, "A horizontal member that carries loads across a span.")
+        app.waitForText("A horizontal member that carries loads across a span.")
         pagerButton(app, 2)
         val chooser = shadowOf(app.activity).nextStartedActivity
         val shared = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!.getStringExtra(Intent.EXTRA_TEXT)!!
         assertTrue(shared, shared.startsWith("Beam : A horizontal member that carries loads across a span."))
         pagerButton(app, 3)
-        LearningNodes.see(app, "Term 2 of 2")
+        app.waitForText("Term 2 of 2")
         assertTrue(app.texts().containsAll(listOf("Bearing", "Support that transfers load from one member to another.")))
     }
 
@@ -58,14 +58,14 @@ class DictionaryTest {
         val app = openGrid()
         LearningNodes.click(app, LearningNodes.nodes(app) { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("Search") }.first())
         app.waitForScreen("JCDictionaryTermsSearchListFragment")
-        LearningNodes.see(app, "Curing")
+        app.waitForText("Curing")
         app.type(0, "ear")
-        LearningNodes.waitUntil(app, "filtered list") { "Beam" !in app.texts() }
+        app.waitFor("filtered list") { "Beam" !in app.texts() }
         assertTrue(app.texts().contains("Bearing"))
         assertFalse(app.texts().contains("Curing"))
         app.tap("Bearing")
         app.waitForScreen("JCDictionaryTermsDefinitionsDisplayFragment")
-        LearningNodes.see(app, "Term 2 of 4")
+        app.waitForText("Term 2 of 4")
         assertTrue(app.texts().contains("Bearing"))
     }
 }

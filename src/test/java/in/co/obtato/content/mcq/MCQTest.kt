@@ -19,10 +19,10 @@ class MCQTest {
         app.tap("MCQs")
         app.waitForScreen("JCMCQCategoryFragment")
         // the pro row shows its lock in the free edition
-        LearningNodes.see(app, "Steel Structures (Buy Pro)")
+        app.waitForText("Steel Structures (Buy Pro)")
         app.tap("Concrete Basics")
         app.waitForScreen("JCMCQQuestionsFragment")
-        LearningNodes.see(app, "Question 1 of 2 : 10 Points")
+        app.waitForText("Question 1 of 2 : 10 Points")
         return app
     }
 
@@ -31,10 +31,10 @@ class MCQTest {
         val app = openQuiz()
         app.tap("150 mm")
         app.tap("Next Question")
-        LearningNodes.see(app, "Question 2 of 2 : 10 Points")
+        app.waitForText("Question 2 of 2 : 10 Points")
         app.tap("kg")
         app.tap("Finish Quiz")
-        LearningNodes.see(app, "1 of 2 Questions answered correctly.")
+        app.waitForText("1 of 2 Questions answered correctly.")
         assertTrue(app.texts().contains("You have reached 10.0 of 20 Points (50%)"))
         app.tap("Answers")
         app.waitForScreen("FCWebViewString")
@@ -49,7 +49,7 @@ class MCQTest {
     fun nextWithoutAnAnswerAsksForOneAndStays() {
         val app = openQuiz()
         app.tap("Next Question")
-        LearningNodes.see(app, "Please select your answer.")
+        app.waitForText("Please select your answer.")
         assertTrue(app.texts().contains("Question 1 of 2 : 10 Points"))
     }
 }

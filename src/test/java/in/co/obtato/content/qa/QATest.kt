@@ -15,17 +15,16 @@ class QATest {
     @Test
     fun aQuestionRevealsItsAnswerWhenTapped() {
         val app = AppDriver()
-        app.waitForScreen("FCICICIFragment")
-        app.tap("Civil Eng. QA")
+        LearningNodes.tapTile(app, "Civil Eng. QA", 7)
         app.waitForScreen("JCMainTitlesFragment")
-        LearningNodes.see(app, "Soil Mechanics")
+        app.waitForText("Soil Mechanics")
         app.tap("Soil Mechanics")
         app.waitForScreen("JCQAListFragment")
-        LearningNodes.see(app, "What is porosity?")
+        app.waitForText("What is porosity?")
         assertEquals(JCQAListFragment::class.java.canonicalName, FCMainData.currentFragmentClass)
         assertFalse(app.texts().contains("Volume of voids / volume of solids."))
         app.tap("What is void ratio?")
-        LearningNodes.see(app, "Volume of voids / volume of solids.")
+        app.waitForText("Volume of voids / volume of solids.")
         assertFalse(app.texts().contains("Volume of voids / total volume."))
     }
 }
