@@ -60,9 +60,12 @@ class JCQAListFragment:Fragment() {
                     // The constant key makes this effect start once when it enters composition,
                     // not on every recomposition.
                     LaunchedEffect(true) {
+                        // Taken here, on the main thread: a view model first made on the IO
+                        // thread races the composition that reads its state.
+                        val viewModel = composableViewModel
                         CoroutineScope(Dispatchers.IO)
                             .launch {
-                                composableViewModel.qaList =
+                                viewModel.qaList =
                                     JCQAListCoroutine(activity).getQAList(false)
                             }
                     }
