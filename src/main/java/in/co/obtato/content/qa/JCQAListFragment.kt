@@ -41,7 +41,7 @@ class JCQAListFragment:Fragment() {
             activity = getActivity() as MainActivity
             // The non-null assertion holds because this is a named class; an anonymous or local
             // subclass would have no canonical name and would throw.
-            FCMainData.currentFragmentClass = javaClass.canonicalName!!
+            FCMainData.currentFragmentClass = this@JCQAListFragment.javaClass.canonicalName!!
             //Set parent fragment class
             AppFunctions().setParentFragmentClass()
             //Set Current Toolbar
@@ -60,9 +60,12 @@ class JCQAListFragment:Fragment() {
                     // The constant key makes this effect start once when it enters composition,
                     // not on every recomposition.
                     LaunchedEffect(true) {
+                        // Taken here, on the main thread: a view model first made on the IO
+                        // thread races the composition that reads its state.
+                        val viewModel = composableViewModel
                         CoroutineScope(Dispatchers.IO)
                             .launch {
-                                composableViewModel.qaList =
+                                viewModel.qaList =
                                     JCQAListCoroutine(activity).getQAList(false)
                             }
                     }
