@@ -1,0 +1,12 @@
+-- The steel weight calculators in the list of the home tile 'Civil Engg.\nCalculators'
+-- (the bend shape codes grid is a home tile of its own, in 00_menu.sql). Thumbnails: assets
+-- images/<icon_folder>/<deep_link>-thumb.<ext>.
+INSERT INTO civilapp_contents (type, subject, title, detail, filter, deep_link, javaclass, icon_folder, small_icon, ext, pro) VALUES
+('Civil Engg. Calculators', 'Steel Weight', 'Equal Angles Weight Calculator', 'Weight of equal leg angle sections', '', 'equal-angles-weight-calculator', 'civilengineering.calculators.weight.JCEqualAnglesWeightCalculator', 'calheaders', '', 'png', 'no'),
+('Civil Engg. Calculators', 'Steel Weight', 'Unequal Angles Weight Calculator', 'Weight of unequal leg angle sections', '', 'unequal-angles-weight-calculator', 'civilengineering.calculators.weight.JCUnequalAnglesWeightCalculator', 'calheaders', '', 'png', 'no'),
+('Civil Engg. Calculators', 'Steel Weight', 'Hollow Rectangular Sections Weight Calculator', 'Weight of hollow rectangular structural sections', '', 'hollow-rectangular-sections-weight-calculator', 'civilengineering.calculators.weight.JCHollowRectangularStructuralSectionsWeightCalculator', 'calheaders', '', 'png', 'no'),
+('Civil Engg. Calculators', 'Steel Weight', 'Hollow Square Sections Weight Calculator', 'Weight of hollow square structural sections', '', 'hollow-square-sections-weight-calculator', 'civilengineering.calculators.weight.JCHollowSquareStructuralSectionsWeightCalculator', 'calheaders', '', 'png', 'no'),
+('Civil Engg. Calculators', 'Steel Weight', 'Hollow Round Bars Weight Calculator', 'Weight of pipes and tubes', '', 'hollow-round-bars-weight-calculator', 'civilengineering.calculators.weight.JCHollowRoundBarsWeightCalculator', 'calheaders', '', 'png', 'no'),
+('Civil Engg. Calculators', 'Steel Weight', 'Solid Round Bars Weight Calculator', 'Weight of round bars and rebars', '', 'solid-round-bars-weight-calculator', 'civilengineering.calculators.weight.JCSolidRoundBarsWeightCalculator', 'calheaders', '', 'png', 'no'),
+('Civil Engg. Calculators', 'Steel Weight', 'Square Bars Weight Calculator', 'Weight of square bars', '', 'square-bars-weight-calculator', 'civilengineering.calculators.weight.JCSquareBarsWeightCalculator', 'calheaders', '', 'png', 'no'),
+('Civil Engg. Calculators', 'Steel Weight', 'Metal Sheet Weight Calculator', 'Weight of steel and metal sheets and plates', '', 'metal-sheet-weight-calculator', 'civilengineering.calculators.weight.JCSteelSheetWeightCalculator', 'calheaders', '', 'png', 'no');
