@@ -12,6 +12,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
 import `in`.co.obtato.common.mainframe.MainActivity
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -92,23 +93,39 @@ class AppDriver(intent: Intent? = null) {
                 (target ?: v).performClick(); settle(); return
             }
             composeRoots(root).forEach { r ->
-                findNode(r.semanticsOwner.unmergedRootSemanticsNode) { n -> nodeText(n).any { it.contains(text) } }?.let { n ->
-                    var node: SemanticsNode? = n
-                    while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
-                    node!!.config[SemanticsActions.OnClick].action!!.invoke(); settle(); return
-                }
+                findNode(r.semanticsOwner.unmergedRootSemanticsNode) { n -> nodeText(n).any { it.contains(text) } }?.let { click(it); return }
             }
         }
         throw AssertionError("nothing to tap with text '$text'")
     }
 
+    /** Clicks [node], or the nearest of its parents that takes clicks. */
+    fun click(node: SemanticsNode) {
+        var n = node
+        while (n.config.getOrNull(SemanticsActions.OnClick) == null) n = n.parent!!
+        n.config[SemanticsActions.OnClick].action!!.invoke(); settle()
+    }
+
+    /** The shown Compose nodes under [root] (the activity's window unless given) that [match], in tree order. */
+    fun nodes(root: View = activity.window.decorView, match: (SemanticsNode) -> Boolean): List<SemanticsNode> {
+        layOut()
+        val out = mutableListOf<SemanticsNode>()
+        composeRoots(root).forEach { all(it.semanticsOwner.unmergedRootSemanticsNode, out, match) }
+        return out
+    }
+
+    /** Scrolls the home grid on until its tile [title] shows, and taps it. */
+    fun tapTile(title: String) {
+        waitForScreen("FCICICIFragment")
+        val grid = activity.findViewById<RecyclerView>(`in`.co.obtato.application.R.id.mainGridView)
+        var position = 0
+        waitFor("tile $title") { grid.scrollToPosition(position++); texts().any { it.contains(title) } }
+        tap(title)
+    }
+
     /** Types [value] into the n-th Compose text field (0-based) of the screen. */
     fun type(n: Int, value: String) {
-        val fields = roots().flatMap { composeRoots(it) }.flatMap { r ->
-            val found = mutableListOf<SemanticsNode>()
-            all(r.semanticsOwner.unmergedRootSemanticsNode, found) { it.config.getOrNull(SemanticsActions.SetText) != null }
-            found
-        }
+        val fields = roots().flatMap { root -> nodes(root) { it.config.getOrNull(SemanticsActions.SetText) != null } }
         fields[n].config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(value)); settle()
     }
 

@@ -1,21 +1,17 @@
 package `in`.co.obtato.content
 
 import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.DialogFragment
-import androidx.recyclerview.widget.RecyclerView
 import coil.Coil
 import coil.EventListener
 import coil.ImageLoader
 import coil.request.ErrorResult
 import coil.request.ImageRequest
 import `in`.co.obtato.AppDriver
-import `in`.co.obtato.application.R
 import `in`.co.obtato.common.database.FCDBData
 import `in`.co.obtato.content.nptel.JCNPTELData
 import `in`.co.obtato.content.youtube.JCYoutubeData
@@ -45,30 +41,19 @@ class MediaContentTest {
         }).build())
     }
 
-    private var started: AppDriver? = null
-
-    /**
-     * Compose's UI dispatcher outlives the test on Robolectric's main thread: a dispatch still
-     * pending when the looper is reset leaves it dead for the next test. So the activity is closed
-     * and its work run first.
-     */
     @After
-    fun finish() {
-        StubServer.stop()
-        started?.controller?.pause()?.stop()?.destroy()
-        started?.settle(500)
-    }
+    fun finish() = StubServer.stop()
 
     @Test
     fun articlesOfflineKeepTheBundledRowsAndOpenThePage() {
         val app = openTile("Online\nArticles", "JCArticlesCategoryFragment")
         app.waitFor("refresh to fail") { FCDBData.updateTableCount == 0 }
-        app.see("Soil")
+        app.waitForText("Soil")
         assertFalse(app.texts().any { it.contains("Timber") })
         app.tap("Concrete")
         app.waitForScreen("JCArticlesListFragment")
         assertEquals("Concrete", app.activity.toolbar.title.toString())
-        app.see("Slump Test")
+        app.waitForText("Slump Test")
         app.tap("Slump Test")
         assertEquals("https://www.appsite.example/amp/slump-test", shadowOf(app.activity).nextStartedActivity.dataString)
         assertTrue(imagesAsked.contains("https://www.appsite.example/images/thumbs/slump.jpg"))
@@ -79,38 +64,38 @@ class MediaContentTest {
         StubServer.start()
         val app = openTile("Online\nArticles", "JCArticlesCategoryFragment")
         app.waitFor("refresh") { FCDBData.updateTableCount == 0 }
-        app.see("Concrete")
+        app.waitForText("Concrete")
         app.tap("Concrete")
-        app.see("Concrete Mix Design (server)")
+        app.waitForText("Concrete Mix Design (server)")
         app.back()
-        app.see("Steel (server)")
+        app.waitForText("Steel (server)")
         assertFalse(app.texts().any { it.contains("Soil") })
     }
 
     @Test
     fun photoGalleryOpensTheSlideshowAndShareIsPro() {
         val app = openTile("Photo Gallery", "JCSimpleTitlesFragment")
-        app.see("Bridges")
+        app.waitForText("Bridges")
         app.tap("Bridges")
         app.waitForScreen("JCPhotoGalleryGridFragment")
         val thumb = "https://www.photo-gallery.example/images/gallery/bridges/b2_t.jpg"
-        app.waitFor("offline thumbnail error") { layOut(app.activity.window.decorView); imagesFailed.contains(thumb) }
-        click(imageButtons(app.activity.window.decorView)[1], app)
-        app.see("2 of 2")
-        app.see("Arch bridge")
+        app.waitFor("offline thumbnail error") { imagesFailed.contains(thumb) }
+        app.click(app.imageButtons()[1])
+        app.waitForText("2 of 2")
+        app.waitForText("Arch bridge")
         assertTrue(imagesAsked.contains("https://www.photo-site.example/images/gallery/bridges/b2.jpg"))
         val slideshow = app.activity.supportFragmentManager.findFragmentByTag("Slideshow") as DialogFragment
-        click(imageButtons(slideshow.dialog!!.window!!.decorView)[1], app)
+        app.click(app.imageButtons(slideshow.dialog!!.window!!.decorView)[1])
         app.waitForText("Pro Feature..!!")
     }
 
     @Test
     fun youtubeListOpensTheVideo() {
         val app = openTile("Civil Eng.\nVideos", "JCMainTitlesFragment")
-        app.see("Surveying")
+        app.waitForText("Surveying")
         app.tap("Surveying")
         app.waitForScreen("JCYoutubeVideosListFragment")
-        app.see("Traverse survey")
+        app.waitForText("Traverse survey")
         app.tap("Traverse survey")
         assertEquals("vnd.youtube:lmnopqrstuv", shadowOf(app.activity).nextStartedActivity.dataString)
         assertEquals(1, JCYoutubeData.youtubeVideoListIndex)
@@ -119,62 +104,24 @@ class MediaContentTest {
     @Test
     fun nptelListOpensTheLectureAndMarksOnlyItsRow() {
         val app = openTile("NPTEL\nLectures", "JCMainTitlesFragment")
-        app.see("Design of RCC Structures")
+        app.waitForText("Design of RCC Structures")
         app.tap("Design of RCC Structures")
         app.waitForScreen("JCNPTELVideosListFragment")
-        app.see("Lecture 2: Flexure")
+        app.waitForText("Lecture 2: Flexure")
         app.tap("Lecture 2: Flexure")
         assertEquals("vnd.youtube:nptelrcc002", shadowOf(app.activity).nextStartedActivity.dataString)
         assertEquals(1, JCNPTELData.nptelVideosSelectionIndex)
     }
 
-    /** Starts the app, scrolls the home grid to the tile and taps it. */
-    private fun openTile(title: String, screen: String): AppDriver {
-        val app = AppDriver()
-        started = app
-        app.waitForScreen("FCICICIFragment")
-        val grid = app.activity.findViewById<RecyclerView>(R.id.mainGridView)
-        app.waitFor("home grid") { (grid.adapter?.itemCount ?: 0) > 0 }
-        var position = 0
-        app.waitFor("tile $title") { grid.scrollToPosition(position++); app.texts().contains(title) }
-        app.tap(title)
-        app.waitForScreen(screen)
-        return app
+    /** Starts the app and taps the home tile [title]. */
+    private fun openTile(title: String, screen: String) = AppDriver().apply {
+        tapTile(title)
+        waitForScreen(screen)
     }
 
     /** The clickable Compose nodes under [root] that show no text (thumbnails, icon buttons), in order. */
-    private fun imageButtons(root: View): List<SemanticsNode> {
-        val out = mutableListOf<SemanticsNode>()
+    private fun AppDriver.imageButtons(root: View = activity.window.decorView): List<SemanticsNode> {
         fun hasText(n: SemanticsNode): Boolean = n.config.getOrNull(SemanticsProperties.Text) != null || n.children.any { hasText(it) }
-        fun nodes(n: SemanticsNode) {
-            if (n.config.getOrNull(SemanticsActions.OnClick) != null && !hasText(n)) out += n
-            n.children.forEach { nodes(it) }
-        }
-        fun views(v: View) {
-            if (v is ViewRootForTest) nodes(v.semanticsOwner.unmergedRootSemanticsNode)
-            if (v is ViewGroup) for (i in 0 until v.childCount) views(v.getChildAt(i))
-        }
-        views(root)
-        return out
-    }
-
-    /**
-     * Waits for [text]. Compose lays out changed content when the view is drawn, which Robolectric
-     * never does, so each round lays out the activity's and the dialogs' Compose views first.
-     */
-    private fun AppDriver.see(text: String) = waitFor("text '$text'") {
-        (listOf(activity.window.decorView) + activity.supportFragmentManager.fragments
-            .mapNotNull { (it as? DialogFragment)?.dialog?.window?.decorView }).forEach { layOut(it) }
-        texts().any { it.contains(text) }
-    }
-
-    private fun layOut(v: View) {
-        if (v is ViewRootForTest) v.measureAndLayoutForTest()
-        if (v is ViewGroup) for (i in 0 until v.childCount) layOut(v.getChildAt(i))
-    }
-
-    private fun click(node: SemanticsNode, app: AppDriver) {
-        node.config[SemanticsActions.OnClick].action!!.invoke()
-        app.settle()
+        return nodes(root) { it.config.getOrNull(SemanticsActions.OnClick) != null && !hasText(it) }
     }
 }

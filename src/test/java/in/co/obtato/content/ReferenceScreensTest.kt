@@ -1,6 +1,5 @@
 package `in`.co.obtato.content
 
-import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import androidx.compose.ui.platform.ViewRootForTest
@@ -8,7 +7,6 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import androidx.recyclerview.widget.RecyclerView
 import coil.Coil
 import coil.EventListener
 import coil.ImageLoader
@@ -40,28 +38,19 @@ class ReferenceScreensTest {
         override fun onSuccess(request: ImageRequest, result: SuccessResult) { loaded += request.data.toString() }
     }).build())
 
-    private var app: AppDriver? = null
-
-    /**
-     * Compose's main-thread dispatcher outlives the test: the app is closed and the looper drained,
-     * so no dispatch is left pending for the next test.
-     */
     @After
-    fun closeApp() {
-        app?.run { controller.pause().stop().destroy(); settle() }
-        Coil.reset()
-    }
+    fun closeApp() = Coil.reset()
 
     @Test
     fun shortcutsCategoriesCommandsAndSearch() {
         val app = openTile("Software\nShortcuts")
-        app.see("AutoCAD")
+        app.waitForText("AutoCAD")
         app.tap("AutoCAD")
         app.waitForScreen("JCShortcutsCategoryListFragment")
-        app.see("Modify")
+        app.waitForText("Modify")
         app.tap("Draw")
         app.waitForScreen("JCShortcutsCommandsFragment")
-        app.see("Circle")
+        app.waitForText("Circle")
         assertTrue(app.texts().toString(), app.texts().containsAll(listOf("L", "Line", "C")))
         assertFalse(app.texts().contains("Move"))
         app.back()
@@ -69,7 +58,7 @@ class ReferenceScreensTest {
         tapIcon(app) // the search button
         app.waitForScreen("JCShortcutsSearchFragment")
         // an empty search lists every command of the software
-        app.see("Circle")
+        app.waitForText("Circle")
         app.type(0, "mov")
         app.gone("Line")
         // the software's own command only, with its category
@@ -82,10 +71,10 @@ class ReferenceScreensTest {
     @Test
     fun standardsListLinkAndSearch() {
         val app = openTile("Standards\nLists")
-        app.see("IS Codes")
+        app.waitForText("IS Codes")
         app.tap("IS Codes")
         app.waitForScreen("JCStandardsListFragment")
-        app.see("IS 800:2007")
+        app.waitForText("IS 800:2007")
         assertTrue(app.texts().containsAll(listOf("IS 456:2000", "General Construction in Steel")))
         assertFalse(app.texts().contains("ASTM C150"))
         // only the row with a web link has the link icon; it opens the browser
@@ -95,7 +84,7 @@ class ReferenceScreensTest {
         app.waitForScreen("JCMainTitlesFragment")
         tapIcon(app) // the search button of "Standards Lists"
         app.waitForScreen("JCStandardsSearchFragment")
-        app.see("IS 456:2000")
+        app.waitForText("IS 456:2000")
         app.type(0, "800")
         app.gone("IS 456:2000")
         assertTrue(app.texts().containsAll(listOf("IS 800:2007", "IS Codes")))
@@ -106,10 +95,10 @@ class ReferenceScreensTest {
     @Test
     fun symbolsListBigSymbolAndSearch() {
         val app = openTile("Civil Eng.\nSymbols")
-        app.see("Valves")
+        app.waitForText("Valves")
         app.tap("Valves")
         app.waitForScreen("JCSymbolsListFragment")
-        app.see("Check Valve")
+        app.waitForText("Check Valve")
         assertTrue(app.texts().contains("ISO 10628"))
         assertFalse(app.texts().contains("Centrifugal Pump"))
         app.waitFor("thumbnail") { loaded.contains("file:///android_asset/symbols/valves/gate_valve.jpg") }
@@ -123,7 +112,7 @@ class ReferenceScreensTest {
         app.waitForScreen("JCSimpleTitlesFragment")
         tapIcon(app) // the search button of "Civil Eng. Symbols"
         app.waitForScreen("JCSymbolsSearchFragment")
-        app.see("Gate Valve")
+        app.waitForText("Gate Valve")
         app.type(0, "14617")
         app.gone("Gate Valve")
         assertTrue(app.texts().contains("Centrifugal Pump"))
@@ -149,28 +138,10 @@ class ReferenceScreensTest {
         app.waitFor("all rows") { app.texts().containsAll(listOf("RCC", "PCC", "BOQ")) }
     }
 
-    /** Starts the app, scrolls the home grid to the tile and taps it. */
-    private fun openTile(title: String): AppDriver {
-        val app = AppDriver()
-        this.app = app
-        app.waitForScreen("FCICICIFragment")
-        val grid = app.activity.findViewById<RecyclerView>(R.id.mainGridView)
-        app.waitFor("home grid") { (grid.adapter?.itemCount ?: 0) > 0 }
-        var position = 0
-        while (title !in app.texts()) { grid.scrollToPosition(position++); app.settle(50) }
-        app.tap(title)
-        return app
-    }
+    /** Starts the app and taps the home tile [title]. */
+    private fun openTile(title: String) = AppDriver().apply { tapTile(title) }
 
-    /** Compose lays out changed content when it is drawn, which Robolectric never does: lay it out first. */
-    private fun AppDriver.layOut(v: View = activity.window.decorView) {
-        if (v is ViewRootForTest) v.measureAndLayoutForTest()
-        if (v is ViewGroup) for (i in 0 until v.childCount) layOut(v.getChildAt(i))
-    }
-
-    private fun AppDriver.see(text: String) = waitFor("text '$text'") { layOut(); texts().any { it.contains(text) } }
-
-    private fun AppDriver.gone(text: String) = waitFor("'$text' gone") { layOut(); text !in texts() }
+    private fun AppDriver.gone(text: String) = waitFor("'$text' gone") { text !in texts() }
 
     /** Taps the screen's one clickable Compose node that shows no text (an icon button), after checking how many there are. */
     private fun tapIcon(app: AppDriver, expected: Int = 1) {

@@ -1,12 +1,8 @@
 package `in`.co.obtato.civilengineering.calculators
 
-import android.view.View
-import android.view.ViewGroup
 import android.widget.Button
 import android.widget.Spinner
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.getOrNull
 import `in`.co.obtato.AppDriver
 import `in`.co.obtato.application.R
@@ -16,6 +12,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /**
@@ -94,6 +91,13 @@ class CalculatorsTest {
         assertEquals("", FCHtmlData.HTMLString)
     }
 
+    @Test
+    fun notesOpenTheCalculatorsPageInTheBrowser() {
+        val app = open("Cantilever Beam", "JCCantileverBeamStiffnessCalculator")
+        app.tap("Notes")
+        assertEquals("https://notes.example/cantilever-beam-stiffness-calculator/", shadowOf(app.activity).nextStartedActivity.dataString)
+    }
+
     /** Home tile, then the list row (scrolled to), then the screen; no result yet. */
     private fun open(row: String, screen: String): AppDriver {
         FCHtmlData.HTMLString = ""
@@ -101,7 +105,7 @@ class CalculatorsTest {
         app.waitForScreen("FCICICIFragment")
         app.tap("Civil Engg.")
         app.waitForScreen("JCMainTitlesFragment")
-        app.waitFor("list rows") { measure(app); app.texts().any { it.contains("Cantilever Beam") } }
+        app.waitForText("Cantilever Beam")
         repeat(10) { if (app.texts().none { it.contains(row) }) scrollDown(app) }
         app.tap(row)
         app.waitForScreen(screen)
@@ -116,19 +120,10 @@ class CalculatorsTest {
         return app
     }
 
-    private fun composeRoots(v: View): List<ViewRootForTest> = (if (v is ViewRootForTest) listOf(v) else emptyList()) +
-        (if (v is ViewGroup) (0 until v.childCount).flatMap { composeRoots(v.getChildAt(it)) } else emptyList())
-
-    /** Compose measures a changed tree when it draws, which Robolectric does not do: measure it here. */
-    private fun measure(app: AppDriver) = composeRoots(app.activity.window.decorView).forEach { it.measureAndLayoutForTest() }
-
     /** Scrolls the list (the Compose node that scrolls) down by about two rows. */
     private fun scrollDown(app: AppDriver) {
-        fun find(n: SemanticsNode): SemanticsNode? =
-            if (n.config.getOrNull(SemanticsActions.ScrollBy) != null) n else n.children.firstNotNullOfOrNull { find(it) }
-        composeRoots(app.activity.window.decorView).firstNotNullOf { find(it.semanticsOwner.unmergedRootSemanticsNode) }
+        app.nodes { it.config.getOrNull(SemanticsActions.ScrollBy) != null }.first()
             .config[SemanticsActions.ScrollBy].action!!(0f, 150f)
-        measure(app)
         app.settle()
     }
 }

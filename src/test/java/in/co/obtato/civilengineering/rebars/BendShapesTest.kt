@@ -1,10 +1,6 @@
 package `in`.co.obtato.civilengineering.rebars
 
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.getOrNull
 import `in`.co.obtato.AppDriver
 import `in`.co.obtato.civilengineering.calculators.rebars.JCBendShapeGridViewData
@@ -40,11 +36,7 @@ class BendShapesTest {
 
     /** Scrolls the shape-code grid as a fling would, to the cell at [index]. */
     private fun AppDriver.scrollGridTo(index: Int) {
-        fun roots(v: View): List<ViewRootForTest> = (if (v is ViewRootForTest) listOf(v) else emptyList()) +
-            ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { roots(g.getChildAt(it)) } } ?: emptyList())
-        fun grid(n: SemanticsNode): SemanticsNode? =
-            if (n.config.getOrNull(SemanticsActions.ScrollToIndex) != null) n else n.children.firstNotNullOfOrNull { grid(it) }
-        val node = roots(activity.window.decorView).firstNotNullOf { grid(it.semanticsOwner.unmergedRootSemanticsNode) }
+        val node = nodes { it.config.getOrNull(SemanticsActions.ScrollToIndex) != null }.first()
         node.config[SemanticsActions.ScrollToIndex].action!!.invoke(index)
         settle(1500) // the grid stores its position once it rests for 500 ms
     }

@@ -1,16 +1,11 @@
 package `in`.co.obtato.civilengineering.weight
 
-import android.view.View
-import android.view.ViewGroup
 import android.webkit.WebView
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import `in`.co.obtato.AppDriver
 import `in`.co.obtato.application.R
-import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,39 +15,18 @@ import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class WeightCalculatorsTest {
-    private lateinit var app: AppDriver
-
-    @After
-    fun close() {
-        app.controller.pause().stop().destroy()
-        app.settle() // lets Compose deliver the last state changes before the looper is reset
-    }
-
     /** Home tile -> the calculators' titles list -> the row [title] (scrolled to, below the other calculators). */
-    private fun open(title: String, screen: String) = AppDriver().also { app = it }.apply {
+    private fun open(title: String, screen: String) = AppDriver().apply {
         waitForScreen("FCICICIFragment")
         tap("Civil Engg.")
         waitForScreen("JCMainTitlesFragment")
         for (step in 1..30) {
-            composeRoots().forEach { it.measureAndLayoutForTest() } // Robolectric does not draw, so Compose would not measure
             if (texts().any { it.contains(title) }) break
-            nodes().first { it.config.getOrNull(SemanticsActions.ScrollBy) != null }.config[SemanticsActions.ScrollBy].action!!.invoke(0f, 300f)
+            nodes { it.config.getOrNull(SemanticsActions.ScrollBy) != null }.first().config[SemanticsActions.ScrollBy].action!!.invoke(0f, 300f)
             settle()
         }
         tap(title)
         waitForScreen(screen)
-    }
-
-    private fun AppDriver.composeRoots(): List<ViewRootForTest> {
-        fun roots(v: View): List<ViewRootForTest> = (if (v is ViewRootForTest) listOf(v) else emptyList()) +
-            ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { roots(g.getChildAt(it)) } } ?: emptyList())
-        return roots(activity.window.decorView)
-    }
-
-    /** The semantics nodes of the screen's Compose views. */
-    private fun AppDriver.nodes(): List<SemanticsNode> {
-        fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { all(it) }
-        return composeRoots().flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
     }
 
     // the notes' lengths in the default unit, feet: 1000 mm and 2000 mm
@@ -69,10 +43,7 @@ class WeightCalculatorsTest {
 
     /** Taps the density's edit icon: the material becomes "Custom Material" and its density a field to type. */
     private fun AppDriver.customDensity() {
-        var node = nodes().first { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("Enable") }
-        while (node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent!!
-        node.config[SemanticsActions.OnClick].action!!.invoke()
-        settle()
+        click(nodes { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("Enable") }.first())
     }
 
     private fun check(page: String, vararg results: String) =

@@ -27,22 +27,16 @@ class NavigationTest {
         waitFor("home grid") { activity.findViewById<RecyclerView>(R.id.mainGridView).adapter?.itemCount == 18 }
     }
 
-    private fun AppDriver.tapTile(title: String, position: Int) {
-        activity.findViewById<RecyclerView>(R.id.mainGridView).scrollToPosition(position)
-        settle()
-        tap(title)
-    }
-
     @Test
     fun homeTileOpensTheTitlesListOfItsMenuAndBackReturnsHome() {
         val app = home()
-        app.tapTile("Civil Eng. QA", 7)
+        app.tapTile("Civil Eng. QA")
         app.waitForScreen("JCMainTitlesFragment")
         assertEquals("Civil Eng. QA", app.activity.toolbar.title.toString())
         assertEquals("Civil Eng. QA", FCMainData.currentMainMenu)
         app.back()
         app.waitForScreen("FCICICIFragment")
-        app.tapTile("Photo Gallery", 9)
+        app.tapTile("Photo Gallery")
         app.waitForScreen("JCSimpleTitlesFragment")
         assertEquals("Photo Gallery", app.activity.toolbar.title.toString())
     }
@@ -105,6 +99,13 @@ class NavigationTest {
     }
 
     @Test
+    fun siteLinkOfAContentsRowOpensItsScreen() {
+        val app = AppDriver(Intent(Intent.ACTION_VIEW, Uri.parse("https://www.site.example//soil-mechanics-qa")))
+        app.waitForScreen("JCQAListFragment")
+        app.waitForText("What is porosity?")
+    }
+
+    @Test
     fun unreadableTableShowsTheDatabaseErrorScreen() {
         // a copy of the bundled database left without the abbreviations table
         val context = RuntimeEnvironment.getApplication()
@@ -113,7 +114,7 @@ class NavigationTest {
         context.assets.open("ceapp_common_11.sqlite").use { input -> copy.outputStream().use { input.copyTo(it) } }
         SQLiteDatabase.openDatabase(copy.path, null, SQLiteDatabase.OPEN_READWRITE).use { it.execSQL("DROP TABLE civilapp_abbreviations") }
         val app = home()
-        app.tapTile("Abbreviations", 15)
+        app.tapTile("Abbreviations")
         app.waitForScreen("FCDBErrorFragment")
         assertTrue(app.texts().any { it.startsWith("The app's data could not be read.") })
         app.back()

@@ -118,9 +118,7 @@ class ToolsTest {
         // frames only as the clock goes on: the spinners' open popups draw every frame
         ShadowChoreographer.setPaused(true)
         val app = home()
-        list(app, R.id.mainGridView).scrollToPosition(16)
-        app.settle()
-        app.tap("Units\nConverter")
+        app.tapTile("Units\nConverter")
         app.waitForScreen("JCUnitsConverterFragment")
         app.type(0, "1")
         app.waitForText("10.7639 Square Foot")

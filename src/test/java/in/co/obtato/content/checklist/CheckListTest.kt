@@ -3,7 +3,6 @@ package `in`.co.obtato.content.checklist
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.state.ToggleableState
 import `in`.co.obtato.AppDriver
-import `in`.co.obtato.content.LearningNodes
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
@@ -20,17 +19,17 @@ class CheckListTest {
     }
 
     private fun ticks(app: AppDriver) =
-        LearningNodes.nodes(app) { it.config.contains(SemanticsProperties.ToggleableState) }
+        app.nodes { it.config.contains(SemanticsProperties.ToggleableState) }
 
     @Test
     fun aTickIsWrittenAndStillShownWhenTheChecklistIsOpenedAgain() {
         val app = AppDriver()
-        LearningNodes.tapTile(app, "Checklists", 6)
+        app.tapTile("Checklists")
         app.waitForScreen("JCMainTitlesFragment")
         app.waitForText("Concrete Pouring")
         openChecklist(app)
         assertEquals(listOf(ToggleableState.Off, ToggleableState.On), ticks(app).map { it.config[SemanticsProperties.ToggleableState] })
-        LearningNodes.click(app, ticks(app)[0])
+        app.click(ticks(app)[0])
         app.settle(500)
         assertFalse(app.texts().contains("Error updating DB."))
         app.back()

@@ -5,7 +5,6 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import `in`.co.obtato.AppDriver
-import `in`.co.obtato.content.LearningNodes
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -28,7 +27,7 @@ class DictionaryTest {
 
     // the pager's buttons: previous, show/hide definition, share, next
     private fun pagerButton(app: AppDriver, i: Int) =
-        LearningNodes.click(app, LearningNodes.nodes(app) { it.config.contains(SemanticsActions.OnClick) }.takeLast(4)[i])
+        app.click(app.nodes { it.config.contains(SemanticsActions.OnClick) }.takeLast(4)[i])
 
     @Test
     fun letterListsItsTermsAndThePagerShowsSharesAndPagesTheirDefinitions() {
@@ -56,7 +55,7 @@ class DictionaryTest {
     @Test
     fun searchFiltersAllTermsAndOpensTheChosenOne() {
         val app = openGrid()
-        LearningNodes.click(app, LearningNodes.nodes(app) { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("Search") }.first())
+        app.click(app.nodes { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("Search") }.first())
         app.waitForScreen("JCDictionaryTermsSearchListFragment")
         app.waitForText("Curing")
         app.type(0, "ear")

@@ -3,7 +3,6 @@ package `in`.co.obtato.content.mcq
 import android.webkit.WebView
 import `in`.co.obtato.AppDriver
 import `in`.co.obtato.application.R
-import `in`.co.obtato.content.LearningNodes
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith

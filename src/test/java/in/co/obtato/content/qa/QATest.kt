@@ -2,7 +2,6 @@ package `in`.co.obtato.content.qa
 
 import `in`.co.obtato.AppDriver
 import `in`.co.obtato.common.mainframe.FCMainData
-import `in`.co.obtato.content.LearningNodes
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
@@ -15,7 +14,7 @@ class QATest {
     @Test
     fun aQuestionRevealsItsAnswerWhenTapped() {
         val app = AppDriver()
-        LearningNodes.tapTile(app, "Civil Eng. QA", 7)
+        app.tapTile("Civil Eng. QA")
         app.waitForScreen("JCMainTitlesFragment")
         app.waitForText("Soil Mechanics")
         app.tap("Soil Mechanics")

@@ -1,8 +1,6 @@
 package `in`.co.obtato.common.tools.freepaid
 
-import androidx.recyclerview.widget.RecyclerView
 import `in`.co.obtato.AppDriver
-import `in`.co.obtato.application.R
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -15,11 +13,7 @@ class BuyProTest {
     @Test
     fun proRowOpensTheBuyScreenWhoseBuyStartsThePaidStorePageAndCancelReturns() {
         val app = AppDriver()
-        app.waitForScreen("FCICICIFragment")
-        val grid = app.activity.findViewById<RecyclerView>(R.id.mainGridView)
-        app.waitFor("home grid") { grid.adapter?.itemCount == 18 }
-        grid.scrollToPosition(12)
-        app.tap("Software\nShortcuts")
+        app.tapTile("Software\nShortcuts")
         app.waitForScreen("JCMainTitlesFragment")
         // the free edition: the pro row opens the buy-pro screen, not its page
         app.tap("STAAD.Pro (Buy Pro)")

@@ -2,7 +2,6 @@ package `in`.co.obtato.common.tools.tip
 
 import android.content.Intent
 import android.webkit.WebView
-import androidx.recyclerview.widget.RecyclerView
 import `in`.co.obtato.AppDriver
 import `in`.co.obtato.application.R
 import org.junit.Assert.assertEquals
@@ -18,11 +17,7 @@ class TipOfTheDayTest {
     @Test
     fun tipTileLoadsTheTipPageAndShareSendsItsLink() {
         val app = AppDriver()
-        app.waitForScreen("FCICICIFragment")
-        val grid = app.activity.findViewById<RecyclerView>(R.id.mainGridView)
-        app.waitFor("home grid") { grid.adapter?.itemCount == 18 }
-        grid.scrollToPosition(17)
-        app.tap("Tip of the Day")
+        app.tapTile("Tip of the Day")
         app.waitForScreen("FCTipOfTheDay")
         assertEquals("Tip of the Day", app.activity.toolbar.title.toString())
         val page = app.activity.findViewById<WebView>(R.id.webview)
