@@ -1,8 +1,8 @@
 -- feelcom_units_ver_01.sqlite: the units converter's multipliers (common/tools/unitsconverter),
 -- read-only. A row (fromunit, tounit, multiplier) for every pair of units of one category,
 -- itself included: value in tounit = value in fromunit * multiplier. The unit names are those of
--- res/values/tools.xml. Temperature is converted by formula in the code and has no rows, and
--- neither has 'Liter per 100 Kilometers' (the inverse of the other fuel economy units).
+-- res/values/tools.xml. Temperature is converted by formula in the code and has no rows. Fuel
+-- Economy's units are all volume per distance (fuel used), so that one factor converts each pair.
 CREATE TABLE android_metadata (locale TEXT);
 INSERT INTO android_metadata VALUES ('en_US');
 
@@ -27,8 +27,9 @@ INSERT INTO unit_size VALUES
 ('Energy', 'British Thermal Unit', 1055.05585262),
 ('Frequency', 'Hertz', 1), ('Frequency', 'Kilohertz', 1000), ('Frequency', 'Megahertz', 1000000),
 ('Frequency', 'Gigahertz', 1000000000),
-('Fuel Economy', 'Kilometer per Liter', 1), ('Fuel Economy', 'Miles per Gallon (US)', 1.609344 / 3.785411784),
-('Fuel Economy', 'Miles per Gallon (Imperial)', 1.609344 / 4.54609),
+('Fuel Economy', 'Liter per 100 Kilometers', 1), ('Fuel Economy', 'Liter per Kilometer', 100),
+('Fuel Economy', 'Gallon (US) per Mile', 378.5411784 / 1.609344),
+('Fuel Economy', 'Gallon (Imperial) per Mile', 454.609 / 1.609344),
 ('Length', 'Kilometer', 1000), ('Length', 'Meter', 1), ('Length', 'Centimeter', 0.01), ('Length', 'Millimeter', 0.001),
 ('Length', 'Mile', 1609.344), ('Length', 'Yard', 0.9144), ('Length', 'Foot', 0.3048), ('Length', 'Inch', 0.0254),
 ('Mass', 'Tonne', 1000), ('Mass', 'Kilogram', 1), ('Mass', 'Gram', 0.001), ('Mass', 'Milligram', 0.000001),
