@@ -61,7 +61,7 @@ fun JCCementSandRatio(isCementInvalid: Boolean, isSandInvalid: Boolean, getCemen
             onItemSelected = { index: Int, _: String ->
                 chooseRatio.intValue = index
                 if (index == 2) {
-                    isCustomInput = false
+                    isCustomInput = true
                 } else {
                     isCustomInput = true
                     // Local state is set before the callbacks run, so the fields and the parent

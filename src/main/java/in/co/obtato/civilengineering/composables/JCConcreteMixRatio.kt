@@ -89,11 +89,12 @@ fun JCConcreteMixRatio(
             selectedIndex = selectedDropDownItem,
             onItemSelected = { index, _ ->
                 selectedDropDownItem = index
-                // The grade at index 4 locks the ratio fields; any other grade fills in its preset ratio
+                // The custom grade at index 4 leaves the ratio fields for the user to type in; any
+                // other grade fills in its preset ratio
                 if (index == 4) {
-                    // Only the fields are disabled. The last values stay on screen and no callback
-                    // fires, so the caller keeps whatever ratios it last received.
-                    isRatioEditEnabled = false
+                    // The last values stay on screen and no callback fires, so the caller keeps
+                    // whatever ratios it last received until a field is edited.
+                    isRatioEditEnabled = true
                 } else {
                     isRatioEditEnabled = true
                     cementRatio =

@@ -3,6 +3,7 @@ package `in`.co.obtato.civilengineering.calculators
 import android.widget.Button
 import android.widget.Spinner
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import `in`.co.obtato.AppDriver
 import `in`.co.obtato.application.R
@@ -75,8 +76,20 @@ class CalculatorsTest {
         listOf("10", "10", "1.5", "1.5", "3", "0.5", "5"), "53.0", "55.0") }
 
     @Test
-    fun plasteringCementSand() { calculate("Plastering", "JCPlasteringCementSandCalculator",
-        listOf("1", "6", "12", "3", "5", "20", "35"), "0.004", "0.131", "0.107", "0.022", "0.785", "1.394") }
+    fun plasteringCementSandOfAPresetAndACustomRatio() {
+        val app = calculate("Plastering", "JCPlasteringCementSandCalculator",
+            listOf("1", "6", "12", "3", "5", "20", "35"), "0.004", "0.131", "0.107", "0.022", "0.785", "1.394")
+        // Custom, 1 : 5 typed: of the 0.02592 m\u00B3 of mortar, cement 1/6 is 0.153 ft\u00B3 (0.124 bags), sand 0.763 ft\u00B3
+        val ratio = app.nodes { it.config.getOrNull(SemanticsProperties.EditableText)?.text == "1:6" }.single().boundsInRoot
+        // the layer above the dropdown's field takes the tap
+        app.click(app.nodes { it.config.contains(SemanticsActions.OnClick) && !it.config.contains(SemanticsProperties.EditableText)
+            && it.boundsInRoot.contains(ratio.center) }.last())
+        app.tap("Custom")
+        app.type(0, "1")
+        app.type(1, "5")
+        app.tap("Calculate")
+        assertCells("0.153", "0.124", "0.763")
+    }
 
     @Test
     fun trapezoidFootingConcrete() { calculate("Trapezoid", "JCTrapezoidFootingConcreteCalculator",
@@ -116,9 +129,12 @@ class CalculatorsTest {
         val app = open(row, screen)
         inputs.forEachIndexed { n, value -> app.type(n, value) }
         app.tap("Calculate")
-        cells.forEach { assertTrue(FCHtmlData.HTMLString, Regex("[> ]${Regex.escape(it)}<").containsMatchIn(FCHtmlData.HTMLString)) }
+        assertCells(*cells)
         return app
     }
+
+    private fun assertCells(vararg cells: String) =
+        cells.forEach { assertTrue(FCHtmlData.HTMLString, Regex("[> ]${Regex.escape(it)}<").containsMatchIn(FCHtmlData.HTMLString)) }
 
     /** Scrolls the list (the Compose node that scrolls) down by about two rows. */
     private fun scrollDown(app: AppDriver) {
