@@ -1,11 +1,14 @@
 package `in`.co.obtato.content
 
+import android.os.Bundle
 import android.view.View
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import coil.Coil
 import coil.EventListener
 import coil.ImageLoader
@@ -13,6 +16,7 @@ import coil.request.ErrorResult
 import coil.request.ImageRequest
 import `in`.co.obtato.AppDriver
 import `in`.co.obtato.common.database.FCDBData
+import `in`.co.obtato.content.articles.JCArticlesCategoryFragment
 import `in`.co.obtato.content.nptel.JCNPTELData
 import `in`.co.obtato.content.youtube.JCYoutubeData
 import `in`.co.obtato.stub.StubServer
@@ -60,10 +64,21 @@ class MediaContentTest {
     }
 
     @Test
-    fun articlesRefreshFromTheServerAddsItsRows() {
+    fun articlesRefreshFromTheServerAddsItsRowsUnderTheProgressView() {
         StubServer.start()
-        val app = openTile("Online\nArticles", "JCArticlesCategoryFragment")
+        val app = AppDriver()
+        // read as the screen's view is made, when the copies have started and none can have ended
+        var progressAtOpen: Int? = null
+        app.activity.supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+            override fun onFragmentViewCreated(fm: FragmentManager, f: Fragment, v: View, state: Bundle?) {
+                if (f is JCArticlesCategoryFragment) progressAtOpen = app.activity.progressView?.visibility
+            }
+        }, false)
+        app.tapTile("Online\nArticles")
+        app.waitForScreen("JCArticlesCategoryFragment")
         app.waitFor("refresh") { FCDBData.updateTableCount == 0 }
+        assertEquals(View.VISIBLE, progressAtOpen)
+        assertEquals(View.GONE, app.activity.progressView!!.visibility)
         app.waitForText("Concrete")
         app.tap("Concrete")
         app.waitForText("Concrete Mix Design (server)")

@@ -113,6 +113,7 @@ class MainActivity : AppCompatActivity() {
         setSupportActionBar(toolbar)
         toolbar.title ="Civil Engineering"
         container = findViewById<View>(R.id.container) as FrameLayout
+        progressView = findViewById(R.id.progressView)
         bannerAdContainer = findViewById<View>(R.id.bannerAdContainer) as LinearLayout
         // This must match the fragment name loaded near the end of onCreate.
         FCMainData.currentFragmentClass = "in.co.obtato.common.mainframe.icici.FCICICIFragment"
