@@ -115,7 +115,7 @@ public class AppStaticGlobals {
             messageFreeViewable=false;
 
     public static final String[] alphabets={"A","B","C","D","E","F","G","H","I","J","K","L","M","N","O","P","Q","R","S","T","U",
-            "V","W","X","Y","Z","A", "B"};
+            "V","W","X","Y","Z"};
     public static String fullDeepLink="https://www.appsite.example/";
 
     public static String currentDeepLink="/",currentSteelSectionDesignation, currentSteelSectionRecordID,
