@@ -153,11 +153,16 @@ public class CantileverBeamStiffnessCalculator extends Fragment {
 
             }else {
 
-                // Only emptiness is screened above; text that parseDouble cannot read throws
-                // NumberFormatException here.
-                ymDouble=Double.parseDouble(ymString);
-                amiDouble=Double.parseDouble(amiString);
-                lcbDouble=Double.parseDouble(lcbString);
+                // Only emptiness is screened above; text that parseDouble cannot read is reported
+                // here and the previous result stays on screen.
+                try {
+                    ymDouble=Double.parseDouble(ymString);
+                    amiDouble=Double.parseDouble(amiString);
+                    lcbDouble=Double.parseDouble(lcbString);
+                } catch (NumberFormatException e) {
+                    Toast.makeText(activity,"Please enter valid numbers.",Toast.LENGTH_SHORT).show();
+                    return;
+                }
 
                 // E = 200e9 N/m2, I = 1e-6 m4 and L = 2 m give 3·200e9·1e-6/8 = 75000 N/m. A zero
                 // length gives Infinity or NaN rather than an exception.
