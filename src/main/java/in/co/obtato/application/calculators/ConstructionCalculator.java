@@ -43,7 +43,7 @@ public class ConstructionCalculator extends Fragment {
      * decimalPlaces sets how many places non-whole results and the memory toast are rounded to.
      */
     double doubleResult = 0.0, radians = 0.0, memory = 0.0, parsedNumber = 0.0, valueToEnter = 0.0;
-    int intResult = 0, decimalPlaces = 8, oldLength = 0, firstSpinnerPosition = 0;
+    int decimalPlaces = 8, oldLength = 0, firstSpinnerPosition = 0;
     /**
      * pendingOperation holds the operation key such as "add" or "divide", and empty means none.
      * currentNumberString holds only the number now being typed at the end of inputView, not the
@@ -202,7 +202,7 @@ public class ConstructionCalculator extends Fragment {
         // Each material has a Kg/m3 value and a Lb/ft3 value. These are entered exactly as written
         // here, not converted from each other.
         cementKgView.setOnClickListener(new Enter_Constant_Button_Clicker(1440,"Cement Density Kg/m3"));
-        cementPoundView.setOnClickListener(new Enter_Constant_Button_Clicker(87.4,"Cement Density Lb/ft3"));
+        cementPoundView.setOnClickListener(new Enter_Constant_Button_Clicker(89.9,"Cement Density Lb/ft3"));
 
         steelKgView.setOnClickListener(new Enter_Constant_Button_Clicker(7850,"Steel Density Kg/m3"));
         steelPoundView.setOnClickListener(new Enter_Constant_Button_Clicker(490,"Steel Density Lb/ft3"));
@@ -282,10 +282,9 @@ public class ConstructionCalculator extends Fragment {
      * results are rounded to decimalPlaces.
      */
     private void setResult() {
-        intResult = (int) doubleResult ;
         if (doubleResult % 1 == 0){
-            inputView.setText(String.valueOf(intResult));
-            currentNumberString = String.valueOf(intResult);
+            inputView.setText(new BigDecimal(doubleResult).toPlainString());
+            currentNumberString = new BigDecimal(doubleResult).toPlainString();
         }else{
             inputView.setText(String.valueOf(round(doubleResult,decimalPlaces)));
             currentNumberString = String.valueOf(round(doubleResult,decimalPlaces));
@@ -309,10 +308,9 @@ public class ConstructionCalculator extends Fragment {
             // they were. The operator is not accepted, and number2 has already been overwritten.
             if ((number2 == 0.0) && pendingOperation.equals("divide")){messageView.setText("Divide by Zero..!");return;}
             doPendingOperation();
-            intResult = (int) doubleResult ;
             number1 = doubleResult;
             if (doubleResult % 1 == 0){
-                inputView.setText(String.valueOf(intResult));
+                inputView.setText(new BigDecimal(doubleResult).toPlainString());
             }else{
                 inputView.setText(String.valueOf(round(doubleResult,decimalPlaces)));
             }
@@ -322,6 +320,7 @@ public class ConstructionCalculator extends Fragment {
             // shown result.
             currentNumberString = "";
             operatorIsSet = true;
+            secondInputIsSet = false;
             return;
         }
         if(operatorIsSet){messageView.setText("Operator already set");return;}
@@ -398,7 +397,7 @@ public class ConstructionCalculator extends Fragment {
                 case "sin": radians = Math.toRadians(number2); number2=Math.sin(radians); break;
                 case "cos": radians = Math.toRadians(number2); number2=Math.cos(radians); break;
                 case "tan": radians = Math.toRadians(number2); number2=Math.tan(radians); break;
-                case "halftan": radians = Math.toRadians(number2); radians = radians / 2; number2 = Math.cos(radians); break;
+                case "halftan": radians = Math.toRadians(number2); radians = radians / 2; number2 = Math.tan(radians); break;
                 case "log": number2 = Math.log10(number2); break;
                 case "ln": number2 = Math.log(number2); break;
                 case "root": number2 = Math.sqrt(number2); break;
@@ -426,7 +425,7 @@ public class ConstructionCalculator extends Fragment {
                 case "sin": radians = Math.toRadians(number1); number1=Math.sin(radians); break;
                 case "cos": radians = Math.toRadians(number1); number1=Math.cos(radians); break;
                 case "tan": radians = Math.toRadians(number1); number1=Math.tan(radians); break;
-                case "halftan": radians = Math.toRadians(number1); radians = radians/2; number1 = Math.cos(radians); break;
+                case "halftan": radians = Math.toRadians(number1); radians = radians/2; number1 = Math.tan(radians); break;
                 case "log": number1 = Math.log10(number1); break;
                 case "ln": number1 = Math.log(number1); break;
                 case "root": number1 = Math.sqrt(number1); break;
@@ -561,6 +560,7 @@ public class ConstructionCalculator extends Fragment {
                         }else if(operatorIsSet){
                             number2 = valueToEnter ;
                             inputView.append(String.valueOf(valueToEnter));
+                            secondInputIsSet = true;
                             currentNumberString = String.valueOf(number2);
                         }else if(firstInputIsSet && parseOK()){
                             number1 = parsedNumber + valueToEnter ;
@@ -568,6 +568,7 @@ public class ConstructionCalculator extends Fragment {
                             currentNumberString = String.valueOf(number1);
                         }else {
                             number1 = valueToEnter ;
+                            firstInputIsSet = true;
                             inputView.setText(String.valueOf(number1));
                             currentNumberString = String.valueOf(number1);
                         }
@@ -849,6 +850,7 @@ public class ConstructionCalculator extends Fragment {
                 if(operatorIsSet){
                     inputView.append(".");
                     currentNumberString = ".";
+                    secondInputIsSet = true;
                     return;
                 }
                 if(firstInputIsSet){
@@ -858,6 +860,7 @@ public class ConstructionCalculator extends Fragment {
                 }
                 inputView.setText(".");
                 currentNumberString = ".";
+                firstInputIsSet = true;
             }else{
                 messageView.setText("Only one dot..!!");
                 return;
