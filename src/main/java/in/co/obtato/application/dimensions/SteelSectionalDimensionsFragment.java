@@ -211,6 +211,8 @@ public class SteelSectionalDimensionsFragment extends Fragment{
                 // The loop is bounded by rowCount, not by the result of moveToNext.
                 cursor.moveToNext();
             }
+            cursor.close();
+            database.close();
 
             SteelSectionPagerAdapter pagerAdapter = new SteelSectionPagerAdapter();
             sectionDataViewPager.setAdapter(pagerAdapter);
