@@ -183,10 +183,13 @@ public class SteelSectionalPropertiesFragment extends Fragment {
             String[] rowData;  // array to store the row.
             int colCnt = cursor.getColumnCount();
             rowData = new String[colCnt];
-            cursor.moveToFirst();
-            for (int i = 0; i < colCnt; i++) {
-                rowData[i] = cursor.getString(i);
+            if (cursor.moveToFirst()) {
+                for (int i = 0; i < colCnt; i++) {
+                    rowData[i] = cursor.getString(i);
+                }
             }
+            cursor.close();
+            database.close();
         }
 
 
