@@ -103,6 +103,8 @@ public class SteelSectionsDataDisplayFragment extends Fragment {
             for (int i = 0; i < colCnt; i++) {
                 rowData[i] = cursor.getString(i);
             }
+            cursor.close();
+            database.close();
 
             steelSectionsDataListView = (ListView) fragmentView.findViewById(R.id.steelSectionDataListView);
 
