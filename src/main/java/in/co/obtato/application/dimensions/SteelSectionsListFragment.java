@@ -84,6 +84,7 @@ public class SteelSectionsListFragment extends Fragment {
 				rowIDsArray[i] = steelSectionsCursor.getString(0);
 				i++;
 			}
+			steelSectionsCursor.close();
 			steelSectionsListView = (ListView) fragmentView.findViewById(R.id.steelSectionsListView);
 			SteelSectionsListAdapter listAdapter = new SteelSectionsListAdapter(activity, rowIDsArray, designationsArray);
 			steelSectionsListView.setAdapter(listAdapter);
