@@ -99,6 +99,7 @@ public class SteelSectionsTypeListFragment extends Fragment {
 				deepLinksArray[i] = steelTablesCursor.getString(7);
 				steelTablesCursor.moveToNext();
 			}
+			steelTablesCursor.close();
 
 			final ListView sectionTypeListView = (ListView) fragmentView.findViewById(R.id.type_list_view);
 			// The adapter only gets the titles. getView reads the details and icons from the outer
