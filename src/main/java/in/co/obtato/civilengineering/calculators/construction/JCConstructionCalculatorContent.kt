@@ -627,7 +627,7 @@ class JCConstructionCalculatorContent(
                         backgroundColor = "#fef0a0",
                     ) {
                         vibrator?.vibrate(100)
-                        viewModel.value.onConstantButtonClick(87.4, "Cement Density Lb/ft3")
+                        viewModel.value.onConstantButtonClick(89.9, "Cement Density Lb/ft3")
                     }
 
                 }
