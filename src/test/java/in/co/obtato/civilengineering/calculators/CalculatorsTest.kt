@@ -42,6 +42,11 @@ class CalculatorsTest {
         app.tap("Kg/m3")
         app.waitForText("Cement Density Kg/m3")
         assertTrue(app.texts().toString(), "1440.0" in app.texts())
+        // 6 ÷ 0 is refused when the next operator comes; 6 ÷ 4 chained, its operator taken back, x .4
+        listOf("AC", "6", "\u2797", "0", "\u2795").forEach { app.tap(it) }
+        app.waitForText("Divide by Zero..!")
+        listOf("\u232b", "4", "\u2795", "\u232b", "\u2716", "\u2b24", "4", "\uD83D\uDFF0").forEach { app.tap(it) }
+        assertTrue(app.texts().toString(), "0.6" in app.texts())
     }
 
     @Test

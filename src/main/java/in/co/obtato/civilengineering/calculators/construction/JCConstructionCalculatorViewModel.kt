@@ -44,8 +44,6 @@ class JCConstructionCalculatorViewModel(application: Application) : AndroidViewM
     private var firstInputIsSet: Boolean = false
     private var firstSpinnerPosition: Int = 0
 
-    private var intResult: Int = 0
-
     var memory: Double = 0.0
 
     private var number1: Double = 0.0
@@ -102,17 +100,14 @@ class JCConstructionCalculatorViewModel(application: Application) : AndroidViewM
         // with 5 as the new first operand.
         if (secondInputIsSet && parseOK()) {
             number2 = parsedNumber
-            if (number2 == 0.0 && operation == "divide") {
+            if (number2 == 0.0 && pendingOperation == "divide") {
                 setMessageViewString("Divide by Zero..!")
                 return
             }
             doPendingOperation()
-            intResult = doubleResult.toInt()
-
-            // A whole result is shown without ".0", so 5.0 shows as "5". intResult truncates, so
-            // it is only used once the fractional part is known to be zero.
+            // A whole result is shown without ".0", so 5.0 shows as "5".
             if (doubleResult % 1 == 0.0)
-                inputViewString = intResult.toString()
+                inputViewString = BigDecimal(doubleResult).toPlainString()
             else
                 inputViewString = round(doubleResult, decimalPlaces).toString()
 
@@ -123,6 +118,7 @@ class JCConstructionCalculatorViewModel(application: Application) : AndroidViewM
             inputViewString = "$inputViewString$symbol"
             currentNumberString = ""
             operatorIsSet = true
+            secondInputIsSet = false
 
         } else if (operatorIsSet) {
             setMessageViewString("Operator already set")
@@ -178,11 +174,9 @@ class JCConstructionCalculatorViewModel(application: Application) : AndroidViewM
     private fun setResult() {
         // The result becomes the first operand, and currentNumberString is set to it so that later
         // digits or a dot extend the result.
-        intResult = doubleResult.toInt()
-
         if (doubleResult % 1 == 0.0) {
-            inputViewString = intResult.toString()
-            currentNumberString = intResult.toString()
+            inputViewString = BigDecimal(doubleResult).toPlainString()
+            currentNumberString = BigDecimal(doubleResult).toPlainString()
         } else {
             inputViewString = round(doubleResult, decimalPlaces).toString()
             currentNumberString = round(doubleResult, decimalPlaces).toString()
@@ -227,7 +221,7 @@ class JCConstructionCalculatorViewModel(application: Application) : AndroidViewM
                 "cuberoot" -> number2 = Math.cbrt(number2)
                 "halftan" -> {
                     radians = Math.toRadians(number2) / 2
-                    number2 = cos(radians)
+                    number2 = tan(radians)
                 }
             }
 
@@ -270,7 +264,7 @@ class JCConstructionCalculatorViewModel(application: Application) : AndroidViewM
                         "cuberoot" -> number1 = Math.cbrt(number1)
                         "halftan" -> {
                             radians = Math.toRadians(number1) / 2
-                            number1 = cos(radians)
+                            number1 = tan(radians)
                         }
                     }
 
@@ -335,6 +329,7 @@ class JCConstructionCalculatorViewModel(application: Application) : AndroidViewM
             if (parseOK()) {
                 firstInputIsSet = false
                 inputViewString = ""
+                currentNumberString = ""
 
                 setMessageViewString(nextMessage)
                 return parsedNumber
@@ -481,6 +476,7 @@ class JCConstructionCalculatorViewModel(application: Application) : AndroidViewM
                 if (operatorIsSet) {
                     inputViewString = "$inputViewString."
                     currentNumberString = "."
+                    secondInputIsSet = true
                 } else {
 
                     if (firstInputIsSet) {
@@ -489,6 +485,7 @@ class JCConstructionCalculatorViewModel(application: Application) : AndroidViewM
                     } else {
                         inputViewString = "."
                         currentNumberString = "."
+                        firstInputIsSet = true
                     }
 
                 }
@@ -569,6 +566,7 @@ class JCConstructionCalculatorViewModel(application: Application) : AndroidViewM
                         number2 = valueToEnter
                         inputViewString = "$inputViewString$valueToEnter"
                         currentNumberString = number2.toString()
+                        secondInputIsSet = true
 
                     } else {
                         if (firstInputIsSet) {
@@ -585,6 +583,7 @@ class JCConstructionCalculatorViewModel(application: Application) : AndroidViewM
                             number1 = valueToEnter
                             inputViewString = number1.toString()
                             currentNumberString = number1.toString()
+                            firstInputIsSet = true
                         }
                     }
 
@@ -633,7 +632,7 @@ class JCConstructionCalculatorViewModel(application: Application) : AndroidViewM
                     setMessageViewString("Can't recall now")
                 } else {
                     inputViewString = memory.toString()
-                    currentNumberString = "$currentNumberString$memory"
+                    currentNumberString = memory.toString()
                     firstInputIsSet = true
                 }
             }
@@ -733,6 +732,7 @@ class JCConstructionCalculatorViewModel(application: Application) : AndroidViewM
     fun round(value: Double, places: Int): Double {
         // A negative number of places throws IllegalArgumentException.
         require(places >= 0)
+        if (value.isNaN() || value.isInfinite()) return value
         var bd = BigDecimal(value)
         if (value - value.toInt() == .0)
             bd = bd.setScale(0, RoundingMode.HALF_UP)
