@@ -101,11 +101,16 @@ class CalculatorsTest {
         listOf("4", "4", "2", "2", "0.5", "2"), "26.667 ft\u00B3", "0.755 m\u00B3") }
 
     @Test
-    fun anEmptyInputShowsTheErrorAndNoResult() {
+    fun anEmptyInputOrAWholeLossShowsTheErrorAndNoResult() {
         val app = open("Paint Quantity", "JCCivilPaintQuantityCalculator")
         app.type(0, "")
         app.tap("Calculate")
         app.waitForText("Check Missing Inputs..!")
+        assertEquals("", FCHtmlData.HTMLString)
+        // a loss of 100 % leaves no paint on the wall
+        app.type(0, "12")
+        app.type(3, "100")
+        app.tap("Calculate")
         assertEquals("", FCHtmlData.HTMLString)
     }
 

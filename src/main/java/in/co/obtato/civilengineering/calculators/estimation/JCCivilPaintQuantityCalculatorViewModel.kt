@@ -77,7 +77,9 @@ class JCCivilPaintQuantityCalculatorViewModel(application: Application) :
             inputError = true
             solidsPercentage.setinvalid(true)
         }
-        if (!FCStringFunctions.isGreaterThanZeroInput(lossPercentage.input)) {
+        if (!FCStringFunctions.isGreaterThanZeroInput(lossPercentage.input) ||
+            lossPercentage.input.toDouble() >= 100.0
+        ) {
             inputError = true
             lossPercentage.setinvalid(true)
         }
