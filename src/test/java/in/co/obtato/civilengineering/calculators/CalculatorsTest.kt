@@ -74,7 +74,7 @@ class CalculatorsTest {
 
     @Test
     fun concreteCementSandAggregates() { calculate("Coarse Aggregates", "JCConcreteCementSandKhadiCalculator",
-        listOf("1", "3", "6", "0.45", "1440", "1"), "0.1", "3.531", "2.88", "0.3", "0.6", "45.0") }
+        listOf("1", "3", "6", "0.45", "1440", "1"), "0.1", "3.531", "2.88", "0.3", "0.6", "64.8") }
 
     @Test
     fun floorTiles() { calculate("Floor Tiles", "JCFloorTilesCalculator",

@@ -54,7 +54,7 @@ class JCConcreteCementSandKhadiCalculatorViewModel(application: Application) : A
      * Validates every input, then computes quantities and fills displayHTML and emailHTML. It
      * returns false without touching the HTML when any input fails, so the previous result stays.
      * Example: 1 m³ at 1:3:6 with density 1440 and ratio 0.45 gives cement 0.1 m³ (2.88 bags),
-     * sand 0.3 m³, aggregates 0.6 m³ and water 0.045 m³ (45 litres).
+     * sand 0.3 m³, aggregates 0.6 m³ and water 0.0648 m³ (64.8 litres).
      */
     fun calculateResult(): Boolean {
 
@@ -150,12 +150,11 @@ class JCConcreteCementSandKhadiCalculatorViewModel(application: Application) : A
         val aggregatesQuantityCuMeters = requiredConcreteVolumeData.inputDouble * aggregatesFraction
 
         // Mass in kg divided by 50 kg per bag: 1440 / 50 × 0.1 m³ = 2.88 bags. The water below is
-        // the cement volume times the water-cement ratio, so that ratio is applied to volume, not
-        // mass.
+        // the cement mass times the water-cement ratio, converted to volume at 1000 kg per m³.
         val cementQuantityBags = (cementDensityData.inputDouble / 50) * cementQuantityCuMeters
 
         // Calculate Water Quantity,
-        val waterQuantityCuMeters = cementQuantityCuMeters * waterCementRatioData.inputDouble
+        val waterQuantityCuMeters = cementQuantityCuMeters * cementDensityData.inputDouble * waterCementRatioData.inputDouble / 1000
         // Create Result HTML
 
         // Input
@@ -212,7 +211,7 @@ class JCConcreteCementSandKhadiCalculatorViewModel(application: Application) : A
         // These shared fields are overwritten on every successful call, so only the latest result
         // is kept there.
         FCHtmlData.emailString = emailHTML
-        FCHtmlData.webviewTitle = "Concrete Blocks for Wall Calculation"
+        FCHtmlData.webviewTitle = "Cement, Sand and Aggregates for Concrete Calculation"
 
         return true
 
