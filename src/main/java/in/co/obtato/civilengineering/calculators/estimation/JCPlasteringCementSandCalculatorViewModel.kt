@@ -234,7 +234,7 @@ class JCPlasteringCementSandCalculatorViewModel(application: Application) : Andr
         // Each successful run overwrites these shared FCHtmlData fields with this result.
         FCHtmlData.HTMLString = displayHTML
         FCHtmlData.emailString = emailHTML
-        FCHtmlData.webviewTitle = "Concrete Blocks for Wall Calculation"
+        FCHtmlData.webviewTitle = "Plastering Cement Sand Calculation"
         return true
     }
 
