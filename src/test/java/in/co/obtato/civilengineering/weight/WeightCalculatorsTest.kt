@@ -66,8 +66,14 @@ class WeightCalculatorsTest {
         .calculate(m1, "40", "3"), "3.485")
 
     @Test
-    fun hollowRoundBar() = check(open("Hollow Round Bars Weight", "JCHollowRoundBarsWeightCalculator")
-        .calculate(m1, "50", "5"), "5.549")
+    fun hollowRoundBarAndAWallThickerThanItsRadius() {
+        val app = open("Hollow Round Bars Weight", "JCHollowRoundBarsWeightCalculator")
+        check(app.calculate(m1, "50", "5"), "5.549")
+        // a 30 mm wall in a 50 mm bar leaves no bore
+        app.type(2, "30")
+        app.tap("Calculate")
+        app.waitForText("Bar Wall Thickness Required.")
+    }
 
     @Test
     fun solidRoundBar() = check(open("Solid Round Bars Weight", "JCSolidRoundBarsWeightCalculator")

@@ -105,6 +105,11 @@ class JCHollowRoundBarsWeightCalculatorViewModel(application: Application) : And
         // Nothing below runs on bad input, so the output fields and HTML keep their values from
         // the last successful run.
         if (iErrorFound) return false /*return if error found*/
+        if (barThicknessData.lengthMM * 2 > barDiameterData.lengthMM) {
+            barThickness.setinvalid(true)
+            barThickness.seterror("Thickness cannot exceed half the external diameter")
+            return false
+        }
 
         /*Calculate and assign the results*/
         insideDia = barDiameterData.lengthMM - barThicknessData.lengthMM * 2
