@@ -94,6 +94,12 @@ class JCHollowSquareStructuralSectionsWeightCalculatorViewModel(application: App
             iErrorFound = true
         }
 
+        if (sectionSideData.inputOK && sectionThicknessData.inputOK && sectionThicknessData.lengthMM * 2 > sectionSideData.lengthMM) {
+            sectionThickness.setinvalid(true)
+            sectionThickness.seterror("Thickness cannot be more than half the section side")
+            iErrorFound = true
+        }
+
         sectionQuantityData.processDoubleInput(false, sectionQuantity.input)
         if (!sectionQuantityData.inputOK) {
             sectionQuantity.setinvalid(true)
