@@ -90,14 +90,16 @@ class JCSteelSectionalPropertiesFragment : Fragment() {
                                 .padding(innerPadding)
                                 .background(color = MaterialTheme.colorScheme.background)
                         ) {
-                            // Every composed page writes the shared headerImageData and the
-                            // selection index, so the last page composed sets their values.
+                            // Every composed page writes the shared headerImageData, so the last
+                            // page composed sets its value; only the current page sets the index.
                             HorizontalPager(state = pagerState) { page ->
                                 // Setting Current Steel Section Data
                                 headerImageData.dimensions = JCSteelTablesData.sectionDimensionsDataTable[page]
                                 // Storing the page means initialPage reopens on this section when
                                 // the view is created again.
-                                JCSteelTablesData.currentSteelSelectionIndex = page
+                                if (page == pagerState.currentPage) {
+                                    JCSteelTablesData.currentSteelSelectionIndex = page
+                                }
 
                                 // The header asset path adds the "_sp.png" suffix to the same
                                 // currentHeaderImage name used for the drawable lookup.
