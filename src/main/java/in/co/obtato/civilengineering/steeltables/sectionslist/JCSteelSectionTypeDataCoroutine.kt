@@ -50,6 +50,7 @@ internal class JCSteelSectionTypeDataCoroutine(private val activity: MainActivit
             // set false.
             if (steelSectionTypeInformationCursor != null) {
                 FCDBData.dbOperationSuccess = true
+                FCDBData.recordsFound = false
                 val rowsFound = steelSectionTypeInformationCursor.count
 
                 Log.d("Steel Section Type Details", "Rows Found $rowsFound")
