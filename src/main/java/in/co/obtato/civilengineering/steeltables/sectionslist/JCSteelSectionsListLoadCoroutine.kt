@@ -48,6 +48,7 @@ internal class JCSteelSectionsListLoadCoroutine(private val activity: MainActivi
 
                 FCDBData.dbOperationSuccess = false
                 Log.e(this.javaClass.toString(), "Error while connecting to database")
+                dataBaseHandler?.close()
 
             }
 
