@@ -55,7 +55,7 @@ fun JCTimeSelectBar(
         is24Hour = false,
     )
     // This runs on every recomposition while a planned time exists, so the label follows the live
-    // picker state. Minutes are not padded: 13:05 gives "1:5 PM".
+    // picker state. Minutes are padded to two digits: 13:05 gives "1:05 PM".
     if (plannedTime.longValue != 0L) {
         var hour = timePickerState.hour
         val am = if (hour >= 12) {
@@ -68,7 +68,7 @@ fun JCTimeSelectBar(
         if (hour == 0) {
             hour = 12
         }
-        placeholderTimeText.value = "$hour:${timePickerState.minute} $am"
+        placeholderTimeText.value = "$hour:${timePickerState.minute.toString().padStart(2, '0')} $am"
     }
     val showTimeDialog = remember { mutableStateOf(false) }
     val showDial = remember { mutableStateOf(true) }
@@ -118,7 +118,7 @@ fun JCTimeSelectBar(
                     if (hour == 0) {
                         hour = 12
                     }
-                    placeholderTimeText.value = "$hour:${timePickerState.minute} $am"
+                    placeholderTimeText.value = "$hour:${timePickerState.minute.toString().padStart(2, '0')} $am"
                     showTimeDialog.value = false
                 },
                 modeToggleButton = {
