@@ -31,7 +31,7 @@ import androidx.compose.ui.unit.dp
 @Composable
 fun M3BigColorButtonWithIcon(title: String, iconID: Int, backgroundColor: Color, enabled: Boolean = true, onClick: ()->Unit) {
     // Disabled state is shown only by dimming the whole button to 30% opacity.
-    TextButton(onClick = { onClick() }, modifier = Modifier
+    TextButton(onClick = { onClick() }, enabled = enabled, modifier = Modifier
         .clip(RoundedCornerShape(18.dp))
         .shadow(
             10.dp,
