@@ -4,6 +4,7 @@ import android.content.ContentValues
 import android.util.Log
 import android.view.View
 
+import com.android.volley.RequestQueue
 import com.android.volley.Response
 import com.android.volley.toolbox.StringRequest
 import com.android.volley.toolbox.Volley
@@ -28,6 +29,8 @@ class CopyServerTableCoroutine(private val activity: MainActivity,
                                private val localTable: String,
                                private val columns: Array<String>)
 {
+    private var requestQueue: RequestQueue? = null
+
     fun updateDatabaseFromNetwork()
     {
         // Volley delivers both answers on the main thread.
@@ -49,7 +52,7 @@ class CopyServerTableCoroutine(private val activity: MainActivity,
                 return params
             }
         }
-        Volley.newRequestQueue(activity).add(stringRequest)
+        requestQueue = Volley.newRequestQueue(activity).also { it.add(stringRequest) }
     }
 
     private fun copyRows(jsonString: String)
@@ -84,6 +87,8 @@ class CopyServerTableCoroutine(private val activity: MainActivity,
 
     private fun copyDone()
     {
+        requestQueue?.stop()
+        requestQueue = null
         FCDBData.updateTableCount--
         if (FCDBData.updateTableCount <= 0)
         {
