@@ -72,19 +72,25 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
     private void copyDataBaseMethod() throws IOException {
         final InputStream myInput = this.context.getAssets().open(DB_NAME);
-        new File(DB_PATH).mkdirs();
-        final String outFileName = DB_PATH + DB_NAME;
-        final OutputStream mainOutput = new FileOutputStream(outFileName);
-        final byte[] mainBuffer = new byte[1024];
-        final int length = 0;
+        try {
+            new File(DB_PATH).mkdirs();
+            final String outFileName = DB_PATH + DB_NAME;
+            final OutputStream mainOutput = new FileOutputStream(outFileName);
+            try {
+                final byte[] mainBuffer = new byte[1024];
+                final int length = 0;
 
-        int mainLength;
-        // read returns -1 at end of stream, which ends the loop.
-        while ((mainLength = myInput.read(mainBuffer)) > length) {
-            mainOutput.write(mainBuffer, 0, mainLength);
+                int mainLength;
+                // read returns -1 at end of stream, which ends the loop.
+                while ((mainLength = myInput.read(mainBuffer)) > length) {
+                    mainOutput.write(mainBuffer, 0, mainLength);
+                }
+            } finally {
+                mainOutput.close();
+            }
+        } finally {
+            myInput.close();
         }
-        mainOutput.close();
-        myInput.close();
     }
 
     private boolean databaseExists() {
