@@ -15,6 +15,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 
+import com.android.volley.RequestQueue
 import com.android.volley.Response
 import com.android.volley.toolbox.StringRequest
 import com.android.volley.toolbox.Volley
@@ -99,7 +100,7 @@ class FCArticleOfTheDayView(context: Context, attrs: AttributeSet) : LinearLayou
                 return params
             }
         }
-        val queue = Volley.newRequestQueue(mainActivity)
+        val queue = articleQueue ?: Volley.newRequestQueue(mainActivity.applicationContext).also { articleQueue = it }
         queue.add(stringRequest)
 
     }
@@ -174,3 +175,6 @@ class FCArticleOfTheDayView(context: Context, attrs: AttributeSet) : LinearLayou
         }
     }
 }
+
+// One request queue for the whole process, reused by every view. It is only touched on the main thread.
+private var articleQueue: RequestQueue? = null
