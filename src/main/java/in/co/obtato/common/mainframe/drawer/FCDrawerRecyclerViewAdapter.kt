@@ -71,9 +71,12 @@ class FCDrawerRecyclerViewAdapter(private val recyclerDataArrayList: ArrayList<M
         // getIdentifier returns 0 when no drawable has the icon's name.
         holder.iconView.setImageResource(activity.resources.getIdentifier(recyclerDataArrayList.icon, "drawable", activity.packageName))
         holder.titleView.text = recyclerDataArrayList.title
-        // Separator rows get this listener too. The bind-time position is kept, so list changes
+        // Only menu rows get this listener. The bind-time position is kept, so list changes
         // must be notified to rebind.
-        holder.parentRow.setOnClickListener{ onDrawerItemClicked(position) }
+        if (getItemViewType(position) == TYPE_MENU)
+            holder.parentRow.setOnClickListener{ onDrawerItemClicked(position) }
+        else
+            holder.parentRow.setOnClickListener(null)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerViewHolder {
