@@ -21,6 +21,7 @@ import `in`.co.obtato.common.tools.feedback.JCFeedBackStatics
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /**
@@ -29,6 +30,7 @@ import kotlinx.coroutines.launch
 class FCICICIFragment : Fragment(`in`.co.obtato.application.R.layout.fc_main_icici_fragment) {
     private lateinit var activity: MainActivity
     private lateinit var binding: FcMainIciciFragmentBinding
+    private var gridJob: Job? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -76,10 +78,16 @@ class FCICICIFragment : Fragment(`in`.co.obtato.application.R.layout.fc_main_ici
         binding.frontProfileImage.setOnClickListener(ProfileButtonClicker(activity))
         FCImageFunctions(activity).loadProfileImage(binding.frontProfileImage)
 
-        // Runs on the IO pool in a fresh scope that is not cancelled with this fragment.
-        CoroutineScope(Dispatchers.IO).launch {
+        // Runs on the IO pool; the job is cancelled when this fragment's view is destroyed.
+        gridJob = CoroutineScope(Dispatchers.IO).launch {
             FCICICIGridLoadCoroutine(activity, binding.mainGridView).showICICIGridView()
         }
+    }
+
+    override fun onDestroyView() {
+        gridJob?.cancel()
+        gridJob = null
+        super.onDestroyView()
     }
 
     private inner class ProfileButtonClicker(private val activity: MainActivity): View.OnClickListener{
