@@ -81,11 +81,11 @@ class FCICICIGridLoadCoroutine constructor(
                             mIciciGridList.removeAt(mIciciGridList.lastIndex)
                         }
                     }
-                    mCursor.close()
-                    mDatabase?.close()
                 } else {
                     FCDBData.recordsFound = false
                 }
+                mCursor.close()
+                mDatabase?.close()
             }
         }
         // The list is empty when the query failed or found no rows, and it is never null.
@@ -117,6 +117,6 @@ class FCICICIGridLoadCoroutine constructor(
     internal suspend fun showICICIGridView() {
         // The list is built on the IO dispatcher first, and then handed to the UI step.
         val iciciGridList = getICICIGridList()
-        loadICICIGridView(iciciGridList)
+        loadICICIGridView(if (FCDBData.dbOperationSuccess) iciciGridList else null)
     }
 }               // FCICICIGridLoadCoroutine class ends here
