@@ -79,6 +79,7 @@ class JCMainTitlesRowsCoroutine(private val activity: MainActivity) {
                 // A query failure leaves cursor null, so the block below is skipped and an empty
                 // list is returned.
                 FCDBData.dbOperationSuccess = false
+                sqlDB?.close()
                 Log.e(this.javaClass.toString(), "Error while connecting to database")
             }
 
