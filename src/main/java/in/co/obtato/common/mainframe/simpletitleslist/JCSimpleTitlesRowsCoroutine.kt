@@ -71,6 +71,7 @@ class JCSimpleTitlesRowsCoroutine(private val activity: MainActivity) {
                 // empty.
                 FCDBData.dbOperationSuccess = false
                 Log.e(this.javaClass.toString(), "Error while connecting to database")
+                sqlDB?.close()
 
             }
 
