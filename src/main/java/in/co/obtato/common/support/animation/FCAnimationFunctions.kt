@@ -260,11 +260,12 @@ class FCAnimationFunctions {
         val atFirst = tempPos == -1
         tempPos += 1
 
-        itemView.translationX = itemView.x + 400f
+        val startX = itemView.x + 400f
+        itemView.translationX = startX
         itemView.alpha = 0f
         val animatorSet = AnimatorSet()
         val animatorX = ObjectAnimator.ofFloat(itemView, "translationX",
-            itemView.x + 400f, 0f)
+            startX, 0f)
         val animatorAlpha = ObjectAnimator.ofFloat(itemView, "alpha", 1f)
         ObjectAnimator.ofFloat(itemView, "alpha", 0f).start()
         animatorX.startDelay = if (atFirst) duration else tempPos * duration
