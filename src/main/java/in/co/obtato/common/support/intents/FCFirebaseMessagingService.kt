@@ -22,8 +22,8 @@ import `in`.co.obtato.common.mainframe.MainActivity
 
 class FCFirebaseMessagingService : FirebaseMessagingService() {
     /**
-     * These fields are never reset between messages, so a key missing from a later message keeps
-     * the value an earlier one set while this instance lives.
+     * These fields are reset at the start of each message, so a key missing from a later message
+     * does not keep the value an earlier one set.
      */
     private var extraData = false
     private var messageSender: String? = ""
@@ -63,7 +63,6 @@ class FCFirebaseMessagingService : FirebaseMessagingService() {
                 .setAutoCancel(true)
                 .setColor(Color.parseColor("#AB5073"))
                 .setDefaults(Notification.DEFAULT_VIBRATE)
-                .setDefaults(Notification.FLAG_AUTO_CANCEL)
                 .setSound(uri)
                 .setContentIntent(intent)
         else
@@ -74,7 +73,6 @@ class FCFirebaseMessagingService : FirebaseMessagingService() {
                 .setAutoCancel(true)
                 .setColor(Color.parseColor("#AB5073"))
                 .setDefaults(Notification.DEFAULT_VIBRATE)
-                .setDefaults(Notification.FLAG_AUTO_CANCEL)
                 .setSound(uri)
 
         val notificationManager = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
@@ -92,6 +90,12 @@ class FCFirebaseMessagingService : FirebaseMessagingService() {
 
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
         messageSender = remoteMessage.from
+        messageTitle = ""
+        messageBody = ""
+        todOperation = ""
+        todFilter = ""
+        todTitle = ""
+        todDetails = ""
         if (remoteMessage.notification != null) {
             messageBody = remoteMessage.notification!!.body
             messageTitle = remoteMessage.notification!!.title
