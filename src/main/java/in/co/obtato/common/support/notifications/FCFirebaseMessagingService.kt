@@ -15,8 +15,8 @@ import `in`.co.obtato.application.AppConstants
 import `in`.co.obtato.common.mainframe.MainActivity
 
 /**
- * These fields live as long as the service instance. Each one is assigned only when its key is
- * present, so a message that lacks a key keeps the value from an earlier message. extraData is
+ * These fields live as long as the service instance. They are reset at the start of each
+ * message, so a message that lacks a key does not keep the value from an earlier one. extraData is
  * never set back to false.
  */
 class FCFirebaseMessagingService: FirebaseMessagingService() {
@@ -34,6 +34,12 @@ class FCFirebaseMessagingService: FirebaseMessagingService() {
 
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
         messageSender = remoteMessage.from
+        messageTitle = ""
+        messageBody = ""
+        todOperation = ""
+        todFilter = ""
+        todTitle = ""
+        todDetails = ""
 
         // Check if message contains a notification payload.
         if (remoteMessage.getNotification() != null) {
@@ -117,7 +123,6 @@ class FCFirebaseMessagingService: FirebaseMessagingService() {
                     .setAutoCancel(true)
                     .setColor(Color.parseColor("#AB5073"))
                     .setDefaults(Notification.DEFAULT_VIBRATE)
-                    .setDefaults(Notification.FLAG_AUTO_CANCEL)
                     .setSound(defaultSoundUri)
 
         } else {
@@ -129,7 +134,6 @@ class FCFirebaseMessagingService: FirebaseMessagingService() {
                     .setAutoCancel(true)
                     .setColor(Color.parseColor("#AB5073"))
                     .setDefaults(Notification.DEFAULT_VIBRATE)
-                    .setDefaults(Notification.FLAG_AUTO_CANCEL)
                     .setSound(defaultSoundUri)
                     .setContentIntent(resultIntent)
 
