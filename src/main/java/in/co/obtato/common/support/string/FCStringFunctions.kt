@@ -79,8 +79,15 @@ object FCStringFunctions {
                 parseDouble.value = 0.0
             }
             else -> {
-                parseDouble.success = true
-                parseDouble.value = dataFromEdit.toDouble()
+                val parsed = dataFromEdit.toDoubleOrNull()
+                if (parsed == null) {
+                    activity.dialogBoxFunctions.fctoast(
+                        "Please enter " +
+                                inputName
+                    )
+                }
+                parseDouble.success = parsed != null
+                parseDouble.value = parsed ?: 0.0
             }
         }
 
