@@ -7,6 +7,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.graphics.Color
 import androidx.lifecycle.AndroidViewModel
+import com.android.volley.RequestQueue
 import com.android.volley.Response
 import com.android.volley.toolbox.StringRequest
 import com.android.volley.toolbox.Volley
@@ -70,6 +71,13 @@ class JCFeedBackViewModel(application: Application) : AndroidViewModel(applicati
     var confirmText by mutableStateOf("")
         private set
 
+    private var requestQueue: RequestQueue? = null
+
+    override fun onCleared() {
+        requestQueue?.stop()
+        super.onCleared()
+    }
+
     private fun sendEmail() {
         showWaitDialog()
 
@@ -79,12 +87,14 @@ class JCFeedBackViewModel(application: Application) : AndroidViewModel(applicati
                     Method.POST,
                     "https://www.app-feedback.example/api/email/app_feedback_email.php",
                     Response.Listener {
-                        // The wait dialog is hidden first. A reply without "Thank you" leaves no
-                        // dialog on screen.
+                        // The wait dialog is hidden first. A reply without "Thank you" shows the
+                        // error dialog.
                         showDialog = false
                         val response = it
                         if (response.contains("Thank you")) {
                             showThankYouDialog()
+                        } else {
+                            showErrorDialog()
                         }
                     },
                     Response.ErrorListener {
@@ -105,9 +115,10 @@ class JCFeedBackViewModel(application: Application) : AndroidViewModel(applicati
                 }
             }
 
-        // Each send builds a new request queue.
-        val requestQueue = Volley.newRequestQueue(getApplication())
-        requestQueue.add(stringRequest)
+        // The request queue is built on the first send and reused.
+        val queue = requestQueue
+            ?: Volley.newRequestQueue(getApplication<Application>()).also { requestQueue = it }
+        queue.add(stringRequest)
     }
 
     fun sendFeedback() {
