@@ -143,6 +143,9 @@ class ToolsTest {
         app.waitForText("M:30.0")
         for (key in listOf("AC", "5", "➗", "0", "＝")) app.tap(key)
         app.waitForText("Can't handle Infinity.")
+        // a chained operator taken back, then a second number that starts with its dot
+        for (key in listOf("AC", "1", "➕", "2", "➕", "⌫", "✖", "⬤", "5", "＝")) app.tap(key)
+        assertTrue(app.texts().toString(), app.texts().contains("1.5"))
         app.tap("Exit")
         assertFalse(app.activity.supportFragmentManager.fragments.any { it is JCSimpleCalculatorFragment })
     }

@@ -152,8 +152,8 @@ class JCSimpleCalculatorViewModel(application: Application) : AndroidViewModel(a
 
             number1 = doubleResult
 
-            // True only when there is no fractional part, so 5.0 is shown as "5".
-            if ( doubleResult % 1 == 0.0) {
+            // True only for a whole result in the Int range, so 5.0 is shown as "5".
+            if ( doubleResult % 1 == 0.0 && doubleResult == intResult.toDouble()) {
 
                 inputViewString = intResult.toString()
 
@@ -171,6 +171,8 @@ class JCSimpleCalculatorViewModel(application: Application) : AndroidViewModel(a
             currentNumberString = ""
 
             operatorIsSet = true
+
+            secondInputIsSet = false
 
             return
 
@@ -242,7 +244,7 @@ class JCSimpleCalculatorViewModel(application: Application) : AndroidViewModel(a
 
         intResult = doubleResult.toInt()
 
-        if (doubleResult % 1 == 0.0) {
+        if (doubleResult % 1 == 0.0 && doubleResult == intResult.toDouble()) {
 
                 inputViewString = intResult.toString()
 
@@ -444,6 +446,8 @@ class JCSimpleCalculatorViewModel(application: Application) : AndroidViewModel(a
 
                 currentNumberString = "."
 
+                secondInputIsSet = true
+
                 return
 
             }
@@ -461,6 +465,8 @@ class JCSimpleCalculatorViewModel(application: Application) : AndroidViewModel(a
             inputViewString = "."
 
             currentNumberString = "."
+
+            firstInputIsSet = true
 
         } else {
 
