@@ -16,7 +16,7 @@ class FCAddNewTaskCoroutine (private val activity: MainActivity, private val cv:
         withContext(Dispatchers.IO) {
             try {
                 val db = DatabaseHandler(activity, "feelcom_tasks_08.sqlite", 0).openDataBase()
-                val success = db!!.insert("todo", null, cv)
+                val success = db!!.use { it.insert("todo", null, cv) }
 
                 // insert reports failure by returning -1 rather than throwing, so both failure
                 // paths end with the shared flag set to false.
