@@ -28,11 +28,13 @@ class FCDeleteTaskCoroutine(
             try {
                 val db = DatabaseHandler(activity, "feelcom_tasks_08.sqlite", 0).openDataBase()
 
-                val success = db!!.delete(
-                        "todo",
-                        "_id=?",
-                        arrayOf(restoreItem.taskID.toString())
-                )
+                val success = db!!.use {
+                    it.delete(
+                            "todo",
+                            "_id=?",
+                            arrayOf(restoreItem.taskID.toString())
+                    )
+                }
 
                 // delete returns the number of rows removed; zero means no row had this _id and is
                 // treated as a failure.
