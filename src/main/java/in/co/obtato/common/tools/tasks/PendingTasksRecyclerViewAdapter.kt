@@ -106,6 +106,8 @@ class PendingTasksRecyclerViewAdapter(internal var activity: MainActivity,
         //on check button - mark the task completed
         if (mViewHolder.taskCompletedButton != null)
             mViewHolder.taskCompletedButton!!.setOnClickListener {
+                val position = mViewHolder.adapterPosition
+                if (position == RecyclerView.NO_POSITION) return@setOnClickListener
 
                 // The ID is read before removeItem, because removing shifts later records into
                 // this index.
@@ -123,6 +125,8 @@ class PendingTasksRecyclerViewAdapter(internal var activity: MainActivity,
 
         if (mViewHolder.starTaskButton != null)
             mViewHolder.starTaskButton!!.setOnClickListener {
+                val position = mViewHolder.adapterPosition
+                if (position == RecyclerView.NO_POSITION) return@setOnClickListener
                 val fcTaskRecord = taskList[position]
                 // CheckBox toggles before onClick runs, so isChecked is already the new state
                 // here.
@@ -134,7 +138,7 @@ class PendingTasksRecyclerViewAdapter(internal var activity: MainActivity,
                     val values = ContentValues()
                     values.put("starred", 1)
                     CoroutineScope(Dispatchers.IO).launch {
-                        FCUpdateTaskCoroutine(activity, values, taskList[position].taskID, "starred").updateTask()
+                        FCUpdateTaskCoroutine(activity, values, fcTaskRecord.taskID, "starred").updateTask()
                     }
                 } else {
                     fcTaskRecord.starred = 0
@@ -142,7 +146,7 @@ class PendingTasksRecyclerViewAdapter(internal var activity: MainActivity,
                     val values = ContentValues()
                     values.put("starred", 0)
                     CoroutineScope(Dispatchers.IO).launch {
-                        FCUpdateTaskCoroutine(activity, values, taskList[position].taskID, "starred").updateTask()
+                        FCUpdateTaskCoroutine(activity, values, fcTaskRecord.taskID, "starred").updateTask()
                     }
                 }
             }
