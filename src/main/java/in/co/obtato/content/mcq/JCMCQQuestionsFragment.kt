@@ -44,9 +44,9 @@ import `in`.co.obtato.common.mainframe.MainActivity
 import `in`.co.obtato.common.support.fragment.FCFragmentFunctions
 import `in`.co.obtato.common.tools.feedback.JCFeedBackStatics
 import `in`.co.obtato.theme.AppTheme
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 // This fragment is the main point to display the MCQ questions and answers
 class JCMCQQuestionsFragment : Fragment() {
@@ -85,17 +85,15 @@ class JCMCQQuestionsFragment : Fragment() {
                 // questions from being loaded a second time.
                 LaunchedEffect(true) {
                     if (viewModel.mcqQuestionsList.isEmpty()){
-                        // This scope is separate from the LaunchedEffect scope, so the load is not
-                        // cancelled when the composition leaves. The list is also assigned from an
-                        // IO thread.
-                        CoroutineScope(Dispatchers.IO).launch{
-                            val mcqQuestionsCoroutine = JCMCQQuestionsCoroutine(activity)
-                            // Load the MCQ questions and answers
-                            viewModel.mcqQuestionsList = mcqQuestionsCoroutine.getMCQQuestionsList()
-                            // This must run after the list is assigned, because it reads the
-                            // questions that were just loaded.
-                            viewModel.displayFirstMCQ()
-                        }
+                        // The load runs on an IO thread within the LaunchedEffect scope, so it is
+                        // cancelled when the composition leaves. The list is assigned on the main
+                        // thread.
+                        val mcqQuestionsCoroutine = JCMCQQuestionsCoroutine(activity)
+                        // Load the MCQ questions and answers
+                        viewModel.mcqQuestionsList = withContext(Dispatchers.IO) { mcqQuestionsCoroutine.getMCQQuestionsList() }
+                        // This must run after the list is assigned, because it reads the
+                        // questions that were just loaded.
+                        viewModel.displayFirstMCQ()
                     }
                 }
 
