@@ -212,6 +212,9 @@ class JCMCQQuestionsViewModel(application: Application) : AndroidViewModel(appli
             setDBError(false)
             setQuizLoaded(true)
             setTotalQuestions(mcqQuestionsList.size)
+            if (currentQuestionNumber == totalQuestions) {
+                setNextButtonTitle("Finish Quiz")
+            }
             // Ten points per question, e.g. 5 questions give 50.
             totalMarks = totalQuestions * 10
             setQuestionNumberBinding(
@@ -361,7 +364,7 @@ class JCMCQQuestionsViewModel(application: Application) : AndroidViewModel(appli
                 }
             }
             resultText += if (mcqQuestionsList[i].correctOption == "4") {
-                "<div class='correct_ans_div'><input type='radio' class='w3-radio' name='option' id='option4' value='4' disabled> " +
+                "<div class='correct_ans_div'><input type='radio' class='fc-radio' name='option' id='option4' value='4' disabled> " +
                         mcqQuestionsList[i].option4 + "</div>"
             } else {
                 if (selectedOptionList[i] == "4") {
