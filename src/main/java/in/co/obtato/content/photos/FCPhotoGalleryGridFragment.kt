@@ -136,14 +136,14 @@ class FCPhotoGalleryGridFragment : Fragment(R.layout.fc_photo_gallery_grid_layou
                         thumbUrls.add(photoCursor.getString(0))
                         photoCursor.moveToNext()
                     }
-                    photoCursor.close()
-                    mDatabase?.close()
                 } else {
                     // With no rows no adapter is set, and the grid stays empty with no error
                     // shown.
                     FCDBData.recordsFound = false
                 }
             }
+            photoCursor?.close()
+            mDatabase?.close()
         }
     }
 
