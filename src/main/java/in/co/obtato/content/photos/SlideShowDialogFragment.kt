@@ -43,6 +43,7 @@ class SlideShowDialogFragment : DialogFragment(R.layout.fc_photo_slider) {
 
     private val imageUrls = ArrayList<String>()
     private val imageDetails = ArrayList<String>()
+    private val loadedPositions = HashSet<Int>()
 
     // view pager page change listener
     private var viewPagerPageChangeListener: ViewPager.OnPageChangeListener =
@@ -69,6 +70,8 @@ class SlideShowDialogFragment : DialogFragment(R.layout.fc_photo_slider) {
         val p = position + 1
         val photoCount = "$p of $totalPhotos"
         binding.lblCount.text = photoCount
+        binding.shareImageButton.visibility =
+            if (loadedPositions.contains(position)) View.VISIBLE else View.GONE
         val imageTitle = "$photoCategory Photo $p"
         binding.imageDetails.text = imageDetails[position]
 
@@ -193,17 +196,25 @@ class SlideShowDialogFragment : DialogFragment(R.layout.fc_photo_slider) {
 
             // The share button stays hidden while a page's image is loading and only comes back
             // when Picasso reports success.
-            binding.shareImageButton.visibility = View.GONE
+            loadedPositions.remove(position)
+            if (position == binding.viewpager.currentItem) {
+                binding.shareImageButton.visibility = View.GONE
+            }
 
             Picasso.get().load(imageUrl).placeholder(R.drawable.common_loading_animation)
                 .error(R.drawable.content_photo_download_error)
                 .tag(mainActivity)
                 .into(imageView, object : Callback {
                     override fun onSuccess() {
-                        binding.shareImageButton.visibility = View.VISIBLE
+                        loadedPositions.add(position)
+                        if (position == binding.viewpager.currentItem) {
+                            binding.shareImageButton.visibility = View.VISIBLE
+                        }
                     }
 
-                    override fun onError(e: Exception) {}
+                    override fun onError(e: Exception) {
+                        loadedPositions.remove(position)
+                    }
                 })
 
             container.addView(view)
