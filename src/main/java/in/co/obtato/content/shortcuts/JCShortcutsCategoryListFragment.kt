@@ -29,11 +29,10 @@ import `in`.co.obtato.common.mainframe.MainActivity
 import `in`.co.obtato.common.support.fragment.FCFragmentFunctions
 import `in`.co.obtato.common.tools.feedback.JCFeedBackStatics
 import `in`.co.obtato.theme.AppTheme
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.debounce
-import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class JCShortcutsCategoryListFragment : Fragment() {
     internal lateinit var activity: MainActivity
@@ -75,7 +74,7 @@ class JCShortcutsCategoryListFragment : Fragment() {
                         // LaunchedEffect(true) starts once each time this content enters
                         // composition.
                         if (shortcutCategoryItemList.value.isEmpty()) {
-                            CoroutineScope(Dispatchers.IO).launch {
+                            withContext(Dispatchers.IO) {
                                 shortcutCategoryItemList.value =
                                     JCShortcutsCategoryRowsCoroutine(
                                         activity
