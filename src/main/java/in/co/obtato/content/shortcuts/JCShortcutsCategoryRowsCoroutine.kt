@@ -52,6 +52,7 @@ class JCShortcutsCategoryRowsCoroutine(private val activity: MainActivity) {
                 // is left as it was.
                 FCDBData.dbOperationSuccess = false
                 Log.e(this.javaClass.toString(), "Error while connecting to database")
+                sqDb?.close()
             }
 
             if (cursorCategory != null) {
