@@ -22,7 +22,6 @@ import androidx.fragment.app.Fragment
 import `in`.co.obtato.common.mainframe.FCMainData
 import `in`.co.obtato.common.mainframe.MainActivity
 import `in`.co.obtato.theme.AppTheme
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -58,7 +57,7 @@ class JCShortcutsCommandsFragment : Fragment() {
                     // Load the commands once, off the main thread
                     LaunchedEffect(true) {
                         if (shortcutsCommandsList.isEmpty()) {
-                            CoroutineScope(Dispatchers.IO).launch {
+                            launch(Dispatchers.IO) {
                                 val shortcutsCommandsRowsCoroutine = JCShortcutsCommandsRowsCoroutine(activity)
                                 shortcutsCommandsList = shortcutsCommandsRowsCoroutine.getShortcutsCommandsList(false)
                             }
