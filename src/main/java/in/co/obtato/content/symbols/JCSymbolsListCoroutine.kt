@@ -76,9 +76,9 @@ class JCSymbolsListCoroutine internal constructor(private val activity: MainActi
                         item.docType = cursor.getString(0)
                         item.filter = cursor.getString(1)
                         item.title = cursor.getString(2)
-                        // Spaces become underscores and the text is lowercased using the device's
-                        // default locale, e.g. "Gate Valve" gives "gate_valve.jpg".
-                        item.fileName = cursor.getString(2).replace(" ", "_").lowercase(Locale.getDefault()) + ".jpg"
+                        // Spaces become underscores and the text is lowercased using the root
+                        // locale, e.g. "Gate Valve" gives "gate_valve.jpg".
+                        item.fileName = cursor.getString(2).replace(" ", "_").lowercase(Locale.ROOT) + ".jpg"
                         item.bigSymbolAvailable = cursor.getString(3)
                         // position is the zero-based order within this result.
                         item.position = index
