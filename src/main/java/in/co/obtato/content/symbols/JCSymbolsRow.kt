@@ -109,8 +109,8 @@ fun JCSymbolsRow(activity: MainActivity, symbolItem: JCSymbolsItem) {
     }
     if(showBigImage) {
         // For example, the title "Stop Sign" gives ".../stop_sign_large.jpg". Lowercasing uses the
-        // device locale.
-        val url = "https://images.example/images/symbolsbig/" + symbolItem.title.replace(" ", "_").lowercase(Locale.getDefault()) + "_large.jpg"
+        // root locale.
+        val url = "https://images.example/images/symbolsbig/" + symbolItem.title.replace(" ", "_").lowercase(Locale.ROOT) + "_large.jpg"
         JCOnlineImageDialog(
             onDismissRequest = { showBigImage = false },
             imgUrl = url,
