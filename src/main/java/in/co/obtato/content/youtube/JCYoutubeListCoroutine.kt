@@ -28,6 +28,7 @@ class JCYoutubeListCoroutine(private val activity: MainActivity) {
             } catch (e: SQLException) {
                 FCDBData.dbOperationSuccess = false
                 Log.e(javaClass.toString(), "Error while connecting to database")
+                db?.close()
             }
             // When the open or the query throws, cursor stays null: the list comes back empty and
             // FCDBData.recordsFound keeps its earlier value.
