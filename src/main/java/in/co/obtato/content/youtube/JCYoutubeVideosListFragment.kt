@@ -26,7 +26,6 @@ import `in`.co.obtato.common.mainframe.FCMainData
 import `in`.co.obtato.common.mainframe.MainActivity
 import `in`.co.obtato.common.tools.feedback.JCFeedBackStatics
 import `in`.co.obtato.theme.AppTheme
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.debounce
@@ -72,7 +71,7 @@ class JCYoutubeVideosListFragment : Fragment() {
                         if (youtubeList.value.isEmpty()) {
                             // The fetch runs on the IO dispatcher; assigning the result to the
                             // state triggers recomposition.
-                            CoroutineScope(Dispatchers.IO).launch {
+                            launch(Dispatchers.IO) {
                                 youtubeList.value =
                                     JCYoutubeListCoroutine(activity)
                                         .getYoutubeList()
