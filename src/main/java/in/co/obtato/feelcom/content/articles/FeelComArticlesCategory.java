@@ -125,6 +125,8 @@ public class FeelComArticlesCategory extends Fragment {
                     }
                 });
             }
+            result.close();
+            database.close();
         }
 
         final class ListAdapter extends ArrayAdapter<String> {
