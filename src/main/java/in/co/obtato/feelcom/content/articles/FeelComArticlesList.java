@@ -161,7 +161,7 @@ public class FeelComArticlesList extends Fragment {
                         // value.
                         AppStaticGlobals.internetWebPage = "https://www.articles-host.example/amp/" + htmlList.get(position);
                         AppStaticGlobals.currentDynamicLink = "https://www.articles-host.example/amp/" + htmlList.get(position);
-                        AppStaticGlobals.parentFragmentClass = "in.co.obtato.feelcom.modules.articles.FeelComArticlesList";
+                        AppStaticGlobals.parentFragmentClass = "in.co.obtato.feelcom.content.articles.FeelComArticlesList";
                         AppStaticGlobals.currentTitle = titlesList.get(position);
                         // Saved before leaving, so the highlight and scroll position return when
                         // this list is shown again.
@@ -172,6 +172,8 @@ public class FeelComArticlesList extends Fragment {
                     }
                 });
             }
+            result.close();
+            database.close();
         }
     }
 }
