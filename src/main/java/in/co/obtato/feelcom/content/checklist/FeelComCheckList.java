@@ -48,9 +48,9 @@ public class FeelComCheckList extends Fragment {
     ArrayList<String> checkStatusArray = new ArrayList<>();
 
     /**
-     * listItemID and listItemCheckState hold the row that was last toggled. CheckListUpdate reads
-     * them on its background thread, so they must be set before execute. The done flag is "1" or
-     * "0".
+     * listItemID and listItemCheckState hold the row that was last toggled. CheckListUpdate copies
+     * them when it is constructed, so they must be set before it is created. The done flag is "1"
+     * or "0".
      */
     int listItemPosition = 0;
     String listItemID = "0";
@@ -129,6 +129,7 @@ public class FeelComCheckList extends Fragment {
                 mListAdapter = new CheckListAdapter(activity, idArray);
                 checklistView.setAdapter(mListAdapter);
             }
+            result.close();
         }
 
     }// completed loading checklist items
@@ -156,11 +157,14 @@ public class FeelComCheckList extends Fragment {
         Toast.makeText(activity, "position" + listItemPosition, Toast.LENGTH_SHORT).show();
 
         mListAdapter.notifyDataSetChanged();
-        // The task reads listItemID and listItemCheckState when it runs, and both were set above.
+        // The task copies listItemID and listItemCheckState when it is created, and both were set above.
         new CheckListUpdate().execute();
     }
 
     private class CheckListUpdate extends AsyncTask<Void, Void, Integer> {
+        private final String itemID = listItemID;
+        private final String itemCheckState = listItemCheckState;
+
         @Override
         protected Integer doInBackground(Void... voids) {
             DatabaseHandler myDbHelper = new DatabaseHandler(activity, "feelcom_common_07.sqlite");
@@ -172,11 +176,11 @@ public class FeelComCheckList extends Fragment {
             }
 
             ContentValues newValues = new ContentValues();
-            newValues.put("done", listItemCheckState);
+            newValues.put("done", itemCheckState);
 
             // Writes "1" or "0" to done on the rows matching the clicked _id. The count it returns
             // is not used.
-            return database.update("civilapp_checklists", newValues, "_id=?", new String[]{listItemID});
+            return database.update("civilapp_checklists", newValues, "_id=?", new String[]{itemID});
         }
         @Override
         protected void onPostExecute(Integer result) {
