@@ -160,7 +160,7 @@ public class DictionaryTermDisplay extends Fragment {
                         .loadDataWithBaseURL(
                                 baseUrl,
                                 htmlHeader
-                                        + definitions[currentTerm - 1] + "Ding Dong"
+                                        + definitions[currentTerm - 1]
                                         + htmlFooter, "text/html",
                                 "UTF-8", null);
 
@@ -181,6 +181,8 @@ public class DictionaryTermDisplay extends Fragment {
                 Toast.makeText(activity, "No Terms Found.", Toast.LENGTH_LONG)
                         .show();
             }
+            result.close();
+            database.close();
         }
 
     }
@@ -274,9 +276,8 @@ public class DictionaryTermDisplay extends Fragment {
 
                     currentTermString = terms[currentTerm - 1];
                     currentDefinitionString = definitions[currentTerm - 1];
-                    AppStaticGlobals.textToShare = "Civil Engineering Terms\n"
-                            + currentTermString + " \n "
-                            + currentDefinitionString;
+                    AppStaticGlobals.textToShare = currentTermString
+                            + " : " + currentDefinitionString;
                     AppStaticGlobals.commentSubject = "Term : " + currentTermString;
 
                     termView.setText(terms[currentTerm - 1]);
