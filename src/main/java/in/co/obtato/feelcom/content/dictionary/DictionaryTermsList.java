@@ -167,6 +167,8 @@ public class DictionaryTermsList extends Fragment {
                 });
 
             }
+            cursor.close();
+            database.close();
         }
     }
 }
