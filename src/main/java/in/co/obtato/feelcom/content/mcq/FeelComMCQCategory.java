@@ -134,6 +134,8 @@ public class FeelComMCQCategory extends Fragment {
                 });
 
             }
+            cursor.close();
+            database.close();
         }
 
         /**
