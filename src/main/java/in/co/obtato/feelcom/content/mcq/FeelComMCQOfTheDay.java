@@ -168,6 +168,8 @@ public class FeelComMCQOfTheDay extends Fragment {
                 correctAnswer = cursor.getString(6);
                 correctOption = cursor.getInt(7);
             }
+            cursor.close();
+            database.close();
 
             categoryView.setText(category);
             questionView.setText(question);
