@@ -163,6 +163,7 @@ public class FeelComMCQQuestions extends Fragment {
 
             // Closed only here, after every row has been copied out, because the cursor reads
             // through this connection.
+            result.close();
             db.close();
             quizLoaded = true;
 
@@ -193,6 +194,8 @@ public class FeelComMCQQuestions extends Fragment {
 
         @Override
         public void onClick(View v) {
+
+            if (!quizLoaded) return;
 
             // Nothing is recorded or advanced until an option is chosen.
             if(!option1Button.isChecked() && !option2Button.isChecked() && !option3Button.isChecked() && !option4Button.isChecked())
