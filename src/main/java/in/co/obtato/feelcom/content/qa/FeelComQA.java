@@ -219,6 +219,8 @@ public class FeelComQA extends Fragment {
                 questionView.setVisibility(View.GONE);
                 Toast.makeText(activity, "No Questions Found.", Toast.LENGTH_LONG).show();
             }
+            result.close();
+            database.close();
         }
     }
 }
