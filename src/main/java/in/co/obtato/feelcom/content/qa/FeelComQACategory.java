@@ -53,6 +53,7 @@ public class FeelComQACategory extends Fragment {
                 database = db.openDataBase();
             } catch (SQLException sqlexception) {
                 Log.e(this.getClass().toString(), "Error while connecting to database");
+                return null;
             }
             // The projection order fixes the indexes 1 to 3 read in onPostExecute: title, filter,
             // deep_link.
@@ -60,6 +61,7 @@ public class FeelComQACategory extends Fragment {
         }
         @Override
         protected void onPostExecute(Cursor result) {
+            if (result == null) return;
             int totalItems = result.getCount();
             if (totalItems > 0) {
                 // moveToFirst followed by a counted loop reads each row exactly once.
@@ -90,10 +92,12 @@ public class FeelComQACategory extends Fragment {
                         AppStaticGlobals.currentDeepLink = deepLinksList.get(position);
                         AppStaticGlobals.entryPoint = "qa";
                         FeelComFragmentFunctions functions = new FeelComFragmentFunctions(activity);
-                        functions.loadFragmentByName("in.co.obtato.feelcom.modules.qa.FeelComQA");
+                        functions.loadFragmentByName("in.co.obtato.feelcom.content.qa.FeelComQA");
                     }
                 });
             }
+            result.close();
+            database.close();
         }
     }
 
@@ -144,7 +148,7 @@ public class FeelComQACategory extends Fragment {
             }
             // Both branches set the background because a recycled row would otherwise keep its
             // previous row's colour.
-            if (position==AppStaticGlobals.shortcutCategoryListIndex) {
+            if (position==AppStaticGlobals.qaCategoryListIndex) {
                 holder.listRowParentView.setBackgroundColor(getResources().getColor(R.color.selectedRowHighlightColor));
             } else {
                 holder.listRowParentView.setBackgroundColor(getResources().getColor(R.color.colorWhite));
