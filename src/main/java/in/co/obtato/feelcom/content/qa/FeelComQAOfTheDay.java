@@ -114,6 +114,8 @@ public class FeelComQAOfTheDay extends Fragment {
                 // Set only when a row was found, which enables the toggle.
                 dbloaded = true;
             }
+            result.close();
+            database.close();
         }
     }
 
