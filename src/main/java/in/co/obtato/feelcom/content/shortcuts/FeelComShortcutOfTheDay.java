@@ -84,6 +84,8 @@ public class FeelComShortcutOfTheDay extends Fragment {
                 shortcutView.setText(shortcut);
                 operationView.setText(operation);
             }
+            cursor.close();
+            database.close();
         }
 
     }
