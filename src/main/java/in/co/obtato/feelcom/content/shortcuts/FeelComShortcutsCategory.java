@@ -89,6 +89,8 @@ public class FeelComShortcutsCategory extends Fragment {
                 item_title[i] = cursor.getString(1);
                 i++;
             }
+            cursor.close();
+            database.close();
 
             listView = (ListView) fragmentView.findViewById(R.id.category_list_view);
             ListAdapter adapter = new ListAdapter(activity, item_title);
