@@ -82,6 +82,8 @@ public class FeelComShortcutsCommands extends Fragment {
                 commands[i] = cursor.getString(2);
                 i++;
             }
+            cursor.close();
+            database.close();
 
             listView = (ListView) fragmentView.findViewById(R.id.shortcuts_listview);
             ListAdapter adapter = new ListAdapter(activity, shortcuts, commands);
