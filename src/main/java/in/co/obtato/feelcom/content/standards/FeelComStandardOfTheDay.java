@@ -96,6 +96,8 @@ public class FeelComStandardOfTheDay extends Fragment {
                 standardView.setText(standard);
                 detailView.setText(details);
             }
+            result.close();
+            myDB.close();
         }
     }
 }
