@@ -96,6 +96,8 @@ public class FeelComStandardsList extends Fragment {
                 standardTitles[i] = result.getString(2);
                 i++;
             }
+            result.close();
+            myDB.close();
 
             // create an ArrayAdaptar from the String Array
             listView = (ListView) fragmentView.findViewById(R.id.standards_listview);
