@@ -191,6 +191,8 @@ public class FeelComSymbolsCategoryFragment extends Fragment {
                     }
                 });
             }
+            result.close();
+            myDB.close();
         }
 
         final class ListAdapter extends ArrayAdapter<String> {
