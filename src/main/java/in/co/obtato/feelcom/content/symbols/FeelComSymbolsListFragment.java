@@ -127,6 +127,8 @@ public class FeelComSymbolsListFragment extends Fragment {
                 listView = (ListView) fragmentView.findViewById(R.id.symbols_list_view);
                 listView.setAdapter(listAdapter);
             }
+            result.close();
+            myDB.close();
         }
 
         final class ListAdapter extends ArrayAdapter<String> {
