@@ -144,6 +144,8 @@ public class FeelComNPTELVideosList extends Fragment {
                     }
                 });
             }
+            cursor.close();
+            database.close();
         }
 
         /**
