@@ -145,6 +145,9 @@ public class FeelComYoutubeVideosList extends Fragment {
                     }
                 });
             }
+
+            cursor.close();
+            database.close();
         }
 
         /**
