@@ -60,6 +60,7 @@ public class FCViewInputWithStaticUnits extends LinearLayout {
     }
 
     public void setTitle(String _title) {
+        titleText = _title;
         titleView.setText(_title);
     }
 
