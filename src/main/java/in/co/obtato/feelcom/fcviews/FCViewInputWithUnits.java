@@ -48,8 +48,8 @@ public class FCViewInputWithUnits extends LinearLayout {
         TypedArray a = con.obtainStyledAttributes(attrs, R.styleable.FCInputViewOptions, 0, 0);
         // mandatory attributes
         titleText = a.getString(6);
-        // Index 2 picks the unit set. If it is null or the spinner is absent, no adapter is set
-        // here, yet every get* method reads the spinner's selected item.
+        // Index 2 picks the unit set; if it is null the length units are used. If the spinner is
+        // absent, no adapter is set here, yet every get* method reads the spinner's selected item.
         inputType = a.getString(2);
         // optional attributes
         String inputValue = a.getString(1);
@@ -75,8 +75,8 @@ public class FCViewInputWithUnits extends LinearLayout {
         // units spinner
         unitsSpinner = (Spinner) myInputLayout.getChildAt(1);
         // choose the units spinner array from input_type
-        if (inputType != null && unitsSpinner != null) {
-            switch (inputType) {
+        if (unitsSpinner != null) {
+            switch (inputType != null ? inputType : "length") {
                 case "thickness":
                     loadSpinnerWithArray(unitsSpinner, thicknessUnits);
                     break;
