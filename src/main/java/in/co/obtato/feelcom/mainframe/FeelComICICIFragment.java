@@ -171,10 +171,11 @@ public class FeelComICICIFragment extends Fragment {
             DatabaseHandler db = new DatabaseHandler(activity, "feelcom_common_07.sqlite");
             // Open / Create database
             try {
-                // An open failure is only logged, so database stays null when rawQuery runs below.
+                // An open failure is only logged, and no cursor is returned.
                 database = db.openDataBase();
             } catch (SQLException sqle) {
                 Log.e(this.getClass().toString(), "Error while connecting to database");
+                return null;
             }
 
             // Condition is to show Pro menu
@@ -187,6 +188,10 @@ public class FeelComICICIFragment extends Fragment {
         @Override
         protected void onPostExecute(Cursor cursor){
 
+            if (cursor == null) {
+                return;
+            }
+
             // Put result data in arrays
             int count = cursor.getCount();
 
@@ -195,7 +200,12 @@ public class FeelComICICIFragment extends Fragment {
                 cursor.moveToFirst();
 
                 // The five lists are appended in lockstep, so one grid position indexes the same
-                // row in each. Nothing here clears them, so every run of this task appends.
+                // row in each. They are cleared first, so each run replaces the previous rows.
+                frontPageItemTitles.clear();
+                frontPageItemIcons.clear();
+                frontPageItemTypes.clear();
+                frontPageItemClasses.clear();
+                deepLinks.clear();
                 for (int i = 0; i < count; i++) {
                     frontPageItemTitles.add(cursor.getString(0));
                     frontPageItemIcons.add(cursor.getString(1));
@@ -231,6 +241,8 @@ public class FeelComICICIFragment extends Fragment {
 
             }
 
+            cursor.close();
+            database.close();
         }
     }
 
@@ -325,6 +337,7 @@ public class FeelComICICIFragment extends Fragment {
                             messageLink = activity.mFeelComRemoteConfig.mFirebaseRemoteConfig.getString("ceapp_link");
                         }
 
+                        messageView.setOnClickListener(new MessageButtonClicker(activity, "Civil Engineering", messageLink));
                     }
                 });
     }
