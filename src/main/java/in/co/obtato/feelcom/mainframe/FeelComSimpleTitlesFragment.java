@@ -188,6 +188,10 @@ public class FeelComSimpleTitlesFragment extends Fragment {
                 });
 
             }
+
+            // Rows are copied into the lists, so the cursor and database can be released
+            cursor.close();
+            database.close();
         }
 
         final class ListAdapter extends ArrayAdapter<String> {
