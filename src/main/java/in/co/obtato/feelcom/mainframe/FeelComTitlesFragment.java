@@ -185,6 +185,10 @@ public class FeelComTitlesFragment extends Fragment {
                 });
 
             }
+
+            cursor.close();
+
+            database.close();
         }
 
         final class ListAdapter extends ArrayAdapter<String> {
