@@ -261,7 +261,7 @@ public class MainActivity extends AppCompatActivity {
 
                 Log.d("Civil Engineering", "External storage2");
 
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 
                     Log.v("Civil Engineering", "Permission: " + permissions[0]
                             + "was " + grantResults[0]);
@@ -280,7 +280,7 @@ public class MainActivity extends AppCompatActivity {
 
                 Log.d("Civil Engineering", "External storage1");
 
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 
                     Log.v("Civil Engineering", "Permission: " + permissions[0]
                             + "was " + grantResults[0]);
