@@ -52,6 +52,7 @@ public class AsyncLoadDeepLinkData extends AsyncTask<MainActivity, Void, Cursor>
             AppStaticGlobals.currentDeepLink = cursor.getString(6);
             AppStaticGlobals.currentProStatus = cursor.getString(7);
             cursor.close();
+            database.close();
 
             // On a free build, pro content opens the web page for the link instead of the
             // fragment. The current fragment class is kept as the parent.
@@ -67,6 +68,8 @@ public class AsyncLoadDeepLinkData extends AsyncTask<MainActivity, Void, Cursor>
             }
         } else {
             // No content row matched, so the steel table is tried next.
+            cursor.close();
+            database.close();
             AsyncLoadSteelDeepLinkData asyncLoadSteelDeepLinkData = new AsyncLoadSteelDeepLinkData();
             asyncLoadSteelDeepLinkData.execute(activity);
         }
