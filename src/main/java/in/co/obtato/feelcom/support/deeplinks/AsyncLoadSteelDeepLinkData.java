@@ -31,7 +31,7 @@ public class AsyncLoadSteelDeepLinkData extends AsyncTask<MainActivity, Void, Cu
             Log.e(this.getClass().toString(), "Error while connecting to database");
         }
 
-        String[] columns = {"_id", "standard", "title", "detail", "table_name", "table_columns_array", "section_icon", "dimension_header"};
+        String[] columns = {"_id", "standard", "title", "detail", "table_name", "table_columns_array", "section_icon", "dimension_header", "deep_link"};
         // The indexes read in onPostExecute follow the order of the columns array, so reordering
         // or inserting a column shifts them.
         Cursor cursor = database.query(false, "civilapp_steel_tables", columns, "deep_link=?", new String[]{AppStaticGlobals.currentDeepLink}, null, null, null, null, null);
@@ -47,8 +47,8 @@ public class AsyncLoadSteelDeepLinkData extends AsyncTask<MainActivity, Void, Cu
             AppStaticGlobals.currentSteelSectionType = cursor.getString(3);
             AppStaticGlobals.currentSteelSectionTableName = cursor.getString(4);
             AppStaticGlobals.currentColumnNamesArray = cursor.getString(5);
-            AppStaticGlobals.currentDimensionHeaderImage = cursor.getString(6);
-            AppStaticGlobals.currentDeepLink = cursor.getString(7);
+            AppStaticGlobals.currentDimensionHeaderImage = cursor.getString(7);
+            AppStaticGlobals.currentDeepLink = cursor.getString(8);
             cursor.close();
 
             // The list fragment reads the standard, table name and column names set above, so they
@@ -56,11 +56,13 @@ public class AsyncLoadSteelDeepLinkData extends AsyncTask<MainActivity, Void, Cu
             FeelComFragmentFunctions fragmentFunctions = new FeelComFragmentFunctions(activity);
             fragmentFunctions.loadFragmentByName("in.co.obtato.application.dimensions.SteelSectionsListFragment");
         } else {
+            cursor.close();
             // Unlike the pro-feature URL, no trailing slash is added here.
             AppStaticGlobals.fullDeepLink = "https://www.deeplink-host.example/" + AppStaticGlobals.currentDeepLink;
             AppStaticGlobals.internetWebPage = AppStaticGlobals.fullDeepLink;
             FeelComFragmentFunctions fragmentFunctions = new FeelComFragmentFunctions(activity);
             fragmentFunctions.loadFragmentByName("in.co.obtato.feelcom.html.FeelComWebViewInternet");
         }
+        database.close();
     }
 }
