@@ -153,6 +153,7 @@ public class FeelComImageFunctions {
             fos.close();
         } catch (IOException e){
             e.printStackTrace();
+            return;
         }
 
         File folder = new File(activity.getCacheDir(), "images");
