@@ -137,6 +137,8 @@ public class FeelComSiteSearchResultFragment extends Fragment {
             } else {
                 noRecordsFound.setVisibility(View.VISIBLE);
             }
+            cursor.close();
+            database.close();
 
         }
 
