@@ -116,6 +116,14 @@ public class FeelComQuickChatFragment extends Fragment {
         return fragmentView;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (messageListAdapter != null) {
+            messageListAdapter.cleanup();
+        }
+    }
+
     /**
      * Sums the character codes, takes the sum mod 9 and maps 0 to 9, so the index is 0..8. For
      * "Ab", 65+98=163, 163%9=1, which gives "#FF6699". An empty name sums to 0 and gets the last
