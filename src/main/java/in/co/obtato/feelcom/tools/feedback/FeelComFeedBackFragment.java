@@ -49,6 +49,8 @@ public class FeelComFeedBackFragment extends Fragment {
     boolean validName = false;
     boolean validFeedback = false;
 
+    private static RequestQueue feedbackQueue;
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
@@ -194,8 +196,11 @@ public class FeelComFeedBackFragment extends Fragment {
                 return params;
             }
         };
-        // Creating RequestQueue.
-        RequestQueue requestQueue = Volley.newRequestQueue(activity);
+        // Creating RequestQueue once and reusing it for every send.
+        if (feedbackQueue == null) {
+            feedbackQueue = Volley.newRequestQueue(activity.getApplicationContext());
+        }
+        RequestQueue requestQueue = feedbackQueue;
 
         // Adding the StringRequest object into requestQueue.
         requestQueue.add(stringRequest);
