@@ -313,7 +313,7 @@ class JCBrickworkBricksCementSandCalculatorViewModel(application: Application) :
         emailHTML = FCHtmlFunctions.htmlToEmailText(displayHTML)
         FCHtmlData.HTMLString = displayHTML
         FCHtmlData.emailString = emailHTML
-        FCHtmlData.webviewTitle = "Concrete Blocks for Wall Calculation"
+        FCHtmlData.webviewTitle = "Brickwork Bricks Cement Sand Calculation"
 
         return true
     }
