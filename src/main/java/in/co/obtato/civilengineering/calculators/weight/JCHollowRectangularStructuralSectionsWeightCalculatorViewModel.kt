@@ -110,6 +110,12 @@ class JCHollowRectangularStructuralSectionsWeightCalculatorViewModel(application
             sectionThickness.setinvalid(true)
             sectionThickness.seterror(sectionThicknessData.inputError)
         }
+        if(sectionShortSideData.inputOK && sectionLongSideData.inputOK && sectionThicknessData.inputOK &&
+            sectionThicknessData.lengthMM * 2 > minOf(sectionShortSideData.lengthMM, sectionLongSideData.lengthMM)){
+            inputInvalid = true
+            sectionThickness.setinvalid(true)
+            sectionThickness.seterror("Thickness cannot be more than half the short side")
+        }
 
         //PROCESS SECTION QUANTITY
         sectionQuantityData.processDoubleInput(false,sectionQuantity.input)
