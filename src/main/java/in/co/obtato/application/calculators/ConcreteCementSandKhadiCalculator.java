@@ -117,10 +117,10 @@ public class ConcreteCementSandKhadiCalculator extends Fragment {
                                 // bags. For example, 0.3 m³ at 1440 kg/m³ is 432 kg, or 8.64 bags.
                                 // The count is not rounded up to whole bags.
                                 Double cementBags = Vc * (cementDensityDouble / 50.0); //50kg bags
-                                // The water-cement ratio is applied to the cement volume Vc. For
-                                // example, 0.3 m³ at a ratio of 0.5 gives 0.15 m³, which is 150
-                                // litres.
-                                Double Vw = Vc * waterCementRatioDouble;
+                                // The water-cement ratio is applied to the cement mass, and the
+                                // water taken at 1000 kg/m³. For example, 0.3 m³ (432 kg) at a
+                                // ratio of 0.5 gives 0.216 m³, which is 216 litres.
+                                Double Vw = Vc * cementDensityDouble * waterCementRatioDouble / 1000;
 
                                 resultHTML = "<h2>Result</h2>";
                                 resultHTML = resultHTML + "<h3>Quantity of Cement, Sand and Coarse Aggregats in Concrete.</h3>";
