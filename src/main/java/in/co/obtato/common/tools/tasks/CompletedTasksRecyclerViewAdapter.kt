@@ -91,6 +91,8 @@ class CompletedTasksRecyclerViewAdapter(
             FCFragmentFunctions(activity).loadFragmentByName("in.co.obtato.common.tools.tasks.FCAddEditTaskFragment")
         }
         mViewHolder.taskCompletedButton?.setOnClickListener {
+            val position = mViewHolder.adapterPosition
+            if (position == RecyclerView.NO_POSITION) return@setOnClickListener
             // The task ID is read before removeItem because removing the row shifts every later
             // position down by one.
             val newRecord = taskList[position]
@@ -110,6 +112,9 @@ class CompletedTasksRecyclerViewAdapter(
             }
         }
         mViewHolder.starTaskButton?.setOnClickListener {
+            val position = mViewHolder.adapterPosition
+            if (position == RecyclerView.NO_POSITION) return@setOnClickListener
+            val fcTaskRecord = taskList[position]
             // The stored starred value, 1 or 0, follows the checkbox state after the click.
             if (mViewHolder.starTaskButton!!.isChecked) {
                 taskList[position].starred = 1
@@ -117,7 +122,7 @@ class CompletedTasksRecyclerViewAdapter(
                 val values = ContentValues()
                 values.put("starred", 1)
                 CoroutineScope(Dispatchers.IO).launch {
-                    FCUpdateTaskCoroutine(activity, values, taskList[position].taskID, "starred").updateTask()
+                    FCUpdateTaskCoroutine(activity, values, fcTaskRecord.taskID, "starred").updateTask()
                 }
             } else {
                 taskList[position].starred = 0
@@ -125,7 +130,7 @@ class CompletedTasksRecyclerViewAdapter(
                 val values = ContentValues()
                 values.put("starred", 0)
                 CoroutineScope(Dispatchers.IO).launch {
-                    FCUpdateTaskCoroutine(activity, values, taskList[position].taskID, "starred").updateTask()
+                    FCUpdateTaskCoroutine(activity, values, fcTaskRecord.taskID, "starred").updateTask()
                 }
             }
         }
