@@ -1,7 +1,6 @@
 package `in`.co.obtato.common.html
 
 import android.view.View
-import com.TryRoom
 import `in`.co.obtato.common.admob.FCAdmobData
 import `in`.co.obtato.common.mainframe.FCMainData
 import `in`.co.obtato.common.mainframe.MainActivity
@@ -19,6 +18,5 @@ internal class LocalNotesButtonClicker(
         // Names the fragment to open after the interstitial.
         FCAdmobData.afterInterstitialFragment = "in.co.obtato.common.html.FCWebViewLocal"
         activity.admobFunctions
-        TryRoom.DianePie()
     }
 }

@@ -16,7 +16,6 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 
-import com.TryRoom
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdView
 import com.google.android.play.core.appupdate.AppUpdateManager
@@ -157,8 +156,7 @@ class MainActivity : AppCompatActivity() {
 
             if(adView!= null)
             {
-                AdRequest.Builder().build()
-                TryRoom.DianePie()
+                adView?.loadAd(AdRequest.Builder().build())
             }
 
         }
