@@ -14,6 +14,7 @@ import androidx.compose.runtime.setValue
 import androidx.lifecycle.AndroidViewModel
 import `in`.co.obtato.application.R
 import `in`.co.obtato.common.mainframe.MainActivity
+import `in`.co.obtato.common.support.math.FCMath
 import java.math.BigDecimal
 import java.math.RoundingMode
 import kotlin.math.cos
@@ -689,13 +690,13 @@ class JCConstructionCalculatorViewModel(application: Application) : AndroidViewM
             if (operatorIsSet) {
                 inputViewString = "${inputViewString}3.14159"
                 currentNumberString = "3.14159"
-                number2 = 3.14159
+                number2 = FCMath.pi
                 secondInputIsSet = true
 
             } else {
                 inputViewString = "3.14159"
                 currentNumberString = "3.14159"
-                number1 = 3.14159
+                number1 = FCMath.pi
                 firstInputIsSet = true
             }
         } else {

@@ -12,6 +12,7 @@ import `in`.co.obtato.common.html.FCHtmlData
 import `in`.co.obtato.common.html.FCHtmlFunctions
 import `in`.co.obtato.common.support.input.JCDoubleInput
 import `in`.co.obtato.common.support.input.JCDoubleInputData
+import `in`.co.obtato.common.support.math.FCMath
 
 /**
  * Holds the Compose state for the bend shape length screen. Both setVisibility and calculateResult
@@ -418,14 +419,14 @@ class JCBendShapeLengthCalculatorViewModel(
             "75" -> {
                 // 3.14159 approximates π, so results differ very slightly from using Math.PI.
                 // Example: A=300, B=100, d=12 gives 3.14159*288+100 = 1004.77792.
-                val L1 = 3.14159*(ADouble.inputDouble-dDouble.inputDouble)
+                val L1 = FCMath.pi*(ADouble.inputDouble-dDouble.inputDouble)
                 val L2 = BDouble.inputDouble
                 resultL = L1+L2
             }
             "77" -> {
                 // The two terms are multiplied, not added. Example: C=5, A=300, d=12 gives
                 // 15.70795*288 = 4523.8896.
-                val L1 = 3.14159*CDouble.inputDouble
+                val L1 = FCMath.pi*CDouble.inputDouble
                 val L2 = ADouble.inputDouble-dDouble.inputDouble
                 resultL = L1*L2
             }

@@ -113,8 +113,8 @@ class JCHollowRoundBarsWeightCalculatorViewModel(application: Application) : And
 
         /*Calculate and assign the results*/
         insideDia = barDiameterData.lengthMM - barThicknessData.lengthMM * 2
-        solidVolume = barLengthData.lengthMM * 3.14159 * (barDiameterData.lengthMM / 2) * (barDiameterData.lengthMM / 2)
-        holeVolume = barLengthData.lengthMM * 3.14159 * (insideDia / 2) * (insideDia / 2)
+        solidVolume = barLengthData.lengthMM * FCMath.pi * (barDiameterData.lengthMM / 2) * (barDiameterData.lengthMM / 2)
+        holeVolume = barLengthData.lengthMM * FCMath.pi * (insideDia / 2) * (insideDia / 2)
         // Metal volume is the outer cylinder minus the bore. For 1000 mm of that 50/40 mm bar this
         // is 1000 × 3.14159 × (625 − 400), about 706,858 mm³.
         metalVolume = solidVolume - holeVolume

@@ -121,7 +121,7 @@ class JCSolidRoundBarsWeightCalculatorViewModel(application: Application) : Andr
          ************************************************************************************/
 
         // Calculate the bar volume
-        volume = barLengthData.lengthMM * 3.14159 * ( barDiameterData.lengthMM / 2 ) * ( barDiameterData.lengthMM / 2 )
+        volume = barLengthData.lengthMM * FCMath.pi * ( barDiameterData.lengthMM / 2 ) * ( barDiameterData.lengthMM / 2 )
 
         // Convert the density from g/cm^3 to Kg/mm^3.
         density = materialDensityData.inputDouble / 1000000

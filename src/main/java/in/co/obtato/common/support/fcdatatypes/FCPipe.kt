@@ -1,5 +1,7 @@
 package `in`.co.obtato.common.support.fcdatatypes
 
+import `in`.co.obtato.common.support.math.FCMath
+
 /**
  * All sizes are in mm. With the default thkMM of 0, the inside equals the outside, so rim area,
  * rim volume and both weights come out 0. With the default lengthMM of 0, every volume is 0.
@@ -72,8 +74,7 @@ class FCPipe (
     val insideCrossSectionSqMM: Double
         get() {
             // Pi is cut to five decimals, so areas differ slightly from kotlin.math.PI results.
-            val pie = 3.14159
-            return pie * insideRadiusMM * insideRadiusMM
+            return FCMath.pi * insideRadiusMM * insideRadiusMM
         }
 
 
@@ -92,8 +93,7 @@ class FCPipe (
 
     val outsideCrossSectionSqMM: Double
         get() {
-            val pie = 3.14159
-            return pie * outsideRadiusMM * outsideRadiusMM
+            return FCMath.pi * outsideRadiusMM * outsideRadiusMM
         }
 
     val outsideVolumeCubicMM: Double
