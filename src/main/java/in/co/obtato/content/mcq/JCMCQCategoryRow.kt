@@ -28,6 +28,7 @@ import `in`.co.obtato.common.FreePaid
 import `in`.co.obtato.common.composables.JCVerticalBar
 import `in`.co.obtato.common.mainframe.FCMainData
 import `in`.co.obtato.common.mainframe.MainActivity
+import `in`.co.obtato.common.mainframe.ParentClass
 import `in`.co.obtato.common.support.deeplinks.FCDeepLinksData
 import `in`.co.obtato.common.support.fragment.FCFragmentFunctions
 
@@ -112,6 +113,6 @@ private fun onClick(activity: MainActivity, mcqCategoryItem: JCMCQCategoryItem) 
     FCDeepLinksData.currentDeepLink = mcqCategoryItem.deepLink
     JCMCQStatics.mcqCategoryListIndex = mcqCategoryItem.position
     JCMCQStatics.currentMCQTitle = mcqCategoryItem.title
-    FCMainData.entryPoint = 7
+    FCMainData.entryPoint = ParentClass.MCQ
     FCFragmentFunctions(activity).loadFragmentByName("in.co.obtato.content.mcq.JCMCQQuestionsFragment")
 }

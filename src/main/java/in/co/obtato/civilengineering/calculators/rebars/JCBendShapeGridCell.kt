@@ -22,6 +22,7 @@ import coil.compose.AsyncImage
 import `in`.co.obtato.civilengineering.steeltables.JCSteelTablesData
 import `in`.co.obtato.common.mainframe.FCMainData
 import `in`.co.obtato.common.mainframe.MainActivity
+import `in`.co.obtato.common.mainframe.ParentClass
 import `in`.co.obtato.common.support.deeplinks.FCDeepLinksData
 import `in`.co.obtato.common.support.fragment.FCFragmentFunctions
 
@@ -71,8 +72,8 @@ private fun onClick(activity: MainActivity, bendShapeCode: String, position: Int
     JCSteelTablesData.shapeCode = bendShapeCode
     JCSteelTablesData.shapeCodeIndex = position
     FCDeepLinksData.currentDeepLink = "rebar-bend-shape-code-$bendShapeCode"
-    FCMainData.entryPoint = 13
-    FCMainData.entryPoint = 2
+    FCMainData.entryPoint = ParentClass.SHAPECODEGRID
+    FCMainData.entryPoint = ParentClass.MAINTITLES
     // The calculator is named by a string, so renaming or moving its class is not caught at
     // compile time.
     FCFragmentFunctions(activity).loadFragmentByName("in.co.obtato.civilengineering.calculators.rebars.JCBendShapeLengthCalculator")

@@ -13,6 +13,7 @@ import `in`.co.obtato.common.FreePaid
 import `in`.co.obtato.common.html.ArticleOfTheDayClicker
 import `in`.co.obtato.common.mainframe.FCMainData
 import `in`.co.obtato.common.mainframe.MainActivity
+import `in`.co.obtato.common.mainframe.ParentClass
 import `in`.co.obtato.common.support.fragment.FCFragmentFunctions
 import `in`.co.obtato.common.support.image.FCImageFunctions
 import `in`.co.obtato.common.support.remoteconfig.FCRemoteConfigData
@@ -67,7 +68,7 @@ class FCICICIFragment : Fragment(`in`.co.obtato.application.R.layout.fc_main_ici
         binding.remoteMessageView.isSelected = true
         binding.remoteMessageView.setOnClickListener(MessageButtonClicker(activity, "Civil Engineering", FCRemoteConfigData.messageLink))
 
-        FCMainData.entryPoint=0
+        FCMainData.entryPoint=ParentClass.MAINMENU
 
         // Four columns on "tablet-10", three elsewhere.
         val gridColumns = if (FCMainData.deviceType == "tablet-10") 4 else 3
