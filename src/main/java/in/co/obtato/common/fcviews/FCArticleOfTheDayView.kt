@@ -50,16 +50,16 @@ class FCArticleOfTheDayView(context: Context, attrs: AttributeSet) : LinearLayou
         val inflater = mainActivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         inflater.inflate(R.layout.fcview_article_of_the_day_layout, this, true)
         // The layout's root must be a FrameLayout, or this cast fails.
-        val linearLayout = this.getChildAt(0) as FrameLayout
-        staticHeaderImageView = linearLayout.findViewById(R.id.static_header_image_view) as ImageView
-        headerImageView = linearLayout.findViewById(R.id.header_image_view) as ImageView
-        articleOfTheDayView = linearLayout.findViewById(R.id.article_of_the_day) as TextView
-        articleTitleView = linearLayout.findViewById(R.id.article_title) as TextView
-        articleTitleParent = linearLayout.findViewById(R.id.article_title_parent) as LinearLayout
+        val rootFrame = this.getChildAt(0) as FrameLayout
+        staticHeaderImageView = rootFrame.findViewById(R.id.static_header_image_view)
+        headerImageView = rootFrame.findViewById(R.id.header_image_view)
+        articleOfTheDayView = rootFrame.findViewById(R.id.article_of_the_day)
+        articleTitleView = rootFrame.findViewById(R.id.article_title)
+        articleTitleParent = rootFrame.findViewById(R.id.article_title_parent)
         val animBlink = AnimationUtils.loadAnimation(mainActivity, R.anim.blinkslow)
         articleOfTheDayView.startAnimation(animBlink)
 
-        linearLayout.setOnClickListener{showArticleOfTheDay(mainActivity)}
+        rootFrame.setOnClickListener{showArticleOfTheDay(mainActivity)}
         articleTitleView.setOnClickListener {showArticleOfTheDay(mainActivity)}
         articleOfTheDayView.setOnClickListener {showArticleOfTheDay(mainActivity)}
 
@@ -111,8 +111,7 @@ class FCArticleOfTheDayView(context: Context, attrs: AttributeSet) : LinearLayou
         {
             // The response must be a JSON array of objects, each with category, title, excerpt,
             // slug and image. A non-array or a missing key throws and is logged below.
-            var decodedTopicKeys = JSONTokener(jsonString).nextValue()
-            decodedTopicKeys = decodedTopicKeys as JSONArray
+            val decodedTopicKeys = JSONTokener(jsonString).nextValue() as JSONArray
             val jsonSize = decodedTopicKeys.length()  // Check size
             // The last entry of the array wins
             for (i  in 0 until jsonSize)

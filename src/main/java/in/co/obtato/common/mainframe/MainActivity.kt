@@ -111,9 +111,9 @@ class MainActivity : AppCompatActivity() {
         toolbar = findViewById(R.id.toolBar)
         setSupportActionBar(toolbar)
         toolbar.title ="Civil Engineering"
-        container = findViewById<View>(R.id.container) as FrameLayout
+        container = findViewById(R.id.container)
         progressView = findViewById(R.id.progressView)
-        bannerAdContainer = findViewById<View>(R.id.bannerAdContainer) as LinearLayout
+        bannerAdContainer = findViewById(R.id.bannerAdContainer)
         // This must match the fragment name loaded near the end of onCreate.
         FCMainData.currentFragmentClass = "in.co.obtato.common.mainframe.icici.FCICICIFragment"
         supportActionBar!!.setDisplayShowHomeEnabled(true)
@@ -166,7 +166,6 @@ class MainActivity : AppCompatActivity() {
         // This must be created before checkUpdate, or that call does nothing.
         appUpdateManager = AppUpdateManagerFactory.create(this)
         checkUpdate()
-        val intent=intent;
 
         // Tied to this activity's lifecycle and always enabled, so every back press goes through
         // fcOnBackPressed.
