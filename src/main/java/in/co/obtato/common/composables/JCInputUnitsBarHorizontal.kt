@@ -30,7 +30,7 @@ fun JCInputUnitsBarHorizontal(
     list: Array<String>,
     selectedIndex: Int,
     // Every caller passes the input's invalid flag here.
-    isEnabled: Boolean,
+    invalidInput: Boolean,
     errorText: String,
     getSelection: (String) -> Unit,
     getSelectionIndex: (Int) -> Unit,
@@ -62,7 +62,7 @@ fun JCInputUnitsBarHorizontal(
             placeHolderText = placeHolderText,
             value = input,
             prefix = prefix,
-            invalidInput = isEnabled,
+            invalidInput = invalidInput,
             errorText = errorText,
             getInput = getInput
         )

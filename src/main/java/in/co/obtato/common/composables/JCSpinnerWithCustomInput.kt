@@ -28,7 +28,7 @@ fun JCSpinnerWithCustomInput(
     spinnerIndex: Int,
     inputTitle: String,
     // Every caller passes the value's invalid flag here.
-    isEnabled: Boolean,
+    invalidInput: Boolean,
     inputValue: String,
     errorText: String,
     customIndex: Int,
@@ -37,7 +37,7 @@ fun JCSpinnerWithCustomInput(
 ) {
     // Starts true whatever spinnerIndex is, and is not reset when spinnerIndex changes; only the
     // two callbacks below update it.
-    val editableSelected = remember { mutableStateOf(true) }
+    val readOnly = remember { mutableStateOf(true) }
     // The first padding sits outside the clipped, bordered box; the last 12dp keeps the content
     // off the border.
     Column(
@@ -66,15 +66,14 @@ fun JCSpinnerWithCustomInput(
         horizontalAlignment = Alignment.Start,
     ) {
 
-        // editableSelected is the field's read-only flag: choosing customIndex lets the user type
-        // the value, any other entry fills it in read-only. The selection is reported before the
-        // value mapped to that index.
+        // Choosing customIndex lets the user type the value; any other entry fills it in
+        // read-only. The selection is reported before the value mapped to that index.
         JCSpinner(
             useEntryAsDisplayValue = true,
             sampleList = spinnerEntries,
             selectedIndex = spinnerIndex,
             onSelection = { index, value ->
-                editableSelected.value = index != customIndex
+                readOnly.value = index != customIndex
                 getSpinnerSelection(index, value)
                 getValueInput(spinnerValues[index])
             }
@@ -83,16 +82,16 @@ fun JCSpinnerWithCustomInput(
         // The edit button always reports customIndex as the selection, followed by its mapped
         // value.
         JCDoubleInputTextFieldWithEditButton(
-            readOnly = editableSelected.value,
+            readOnly = readOnly.value,
             modifier = Modifier,
             labelText = inputTitle,
             placeHolderText = inputTitle,
             value = inputValue,
             prefix = "",
-            invalidInput = isEnabled,
+            invalidInput = invalidInput,
             errorText = errorText,
             setReadOnly = {
-                editableSelected.value = it
+                readOnly.value = it
                 getSpinnerSelection(customIndex, spinnerEntries[customIndex])
                 getValueInput(spinnerValues[customIndex])
             },

@@ -93,7 +93,7 @@ class JCEqualAnglesWeightCalculator : Fragment() {
                                         spinnerValues = JCCivilEngineeringData.densityValues,
                                         spinnerIndex = equalAnglesViewModel.materialType.spinnerIndex,
                                         inputTitle = "Density in g/cm\u00b3",
-                                        isEnabled = equalAnglesViewModel.materialDensity.invalid,
+                                        invalidInput = equalAnglesViewModel.materialDensity.invalid,
                                         inputValue = equalAnglesViewModel.materialDensity.input,
                                         errorText = "Density Required.",
                                         customIndex = 3,
@@ -115,7 +115,7 @@ class JCEqualAnglesWeightCalculator : Fragment() {
                                         selectedIndex = equalAnglesViewModel.sectionLength.unitIndex,
                                         getSelection = { equalAnglesViewModel.sectionLength.setunit(it) },
                                         getSelectionIndex = { equalAnglesViewModel.sectionLength.setunitIndex(it) },
-                                        isEnabled = equalAnglesViewModel.sectionLength.invalid,
+                                        invalidInput = equalAnglesViewModel.sectionLength.invalid,
                                         errorText = "Side Length Required."
                                         )
                                     // The unit name and unit index are set through separate
@@ -129,7 +129,7 @@ class JCEqualAnglesWeightCalculator : Fragment() {
                                         selectedIndex = equalAnglesViewModel.sectionSide.unitIndex,
                                         getSelection = { equalAnglesViewModel.sectionSide.setunit(it) },
                                         getSelectionIndex = { equalAnglesViewModel.sectionSide.setunitIndex(it) },
-                                        isEnabled = equalAnglesViewModel.sectionSide.invalid,
+                                        invalidInput = equalAnglesViewModel.sectionSide.invalid,
                                         errorText = "Side Length Required."
                                         )
 
@@ -143,7 +143,7 @@ class JCEqualAnglesWeightCalculator : Fragment() {
                                         selectedIndex = equalAnglesViewModel.sectionThickness.unitIndex,
                                         getSelection = { equalAnglesViewModel.sectionThickness.setunit(it) },
                                         getSelectionIndex = { equalAnglesViewModel.sectionThickness.setunitIndex(it) },
-                                        isEnabled = equalAnglesViewModel.sectionThickness.invalid,
+                                        invalidInput = equalAnglesViewModel.sectionThickness.invalid,
                                         errorText = "Section Thickness Required."
                                     )
 

@@ -110,7 +110,7 @@ class JCHollowSquareStructuralSectionsWeightCalculator : Fragment() {
                                         spinnerValues = JCCivilEngineeringData.densityValues,
                                         spinnerIndex = viewModel.materialType.spinnerIndex,
                                         inputTitle = "Density in g/cm\u00B3",
-                                        isEnabled = viewModel.materialDensity.invalid,
+                                        invalidInput = viewModel.materialDensity.invalid,
                                         inputValue = viewModel.materialDensity.input,
                                         errorText = "Density Required.",
                                         customIndex = 3,
@@ -130,7 +130,7 @@ class JCHollowSquareStructuralSectionsWeightCalculator : Fragment() {
                                         input = viewModel.sectionLength.input,
                                         list = JCCivilEngineeringData.lengthUnits,
                                         selectedIndex = viewModel.sectionLength.unitIndex,
-                                        isEnabled = viewModel.sectionLength.invalid,
+                                        invalidInput = viewModel.sectionLength.invalid,
                                         errorText = "Side Length Required.",
                                         getSelection = { unit ->
                                             viewModel.sectionLength.setunit(
@@ -159,7 +159,7 @@ class JCHollowSquareStructuralSectionsWeightCalculator : Fragment() {
                                         input = viewModel.sectionSide.input,
                                         list = arrayOf("MM", "Inch"),
                                         selectedIndex = viewModel.sectionSide.unitIndex,
-                                        isEnabled = viewModel.sectionSide.invalid,
+                                        invalidInput = viewModel.sectionSide.invalid,
                                         errorText = "Side Length Required.",
                                         getSelection = { unit ->
                                             viewModel.sectionSide.setunit(
@@ -188,7 +188,7 @@ class JCHollowSquareStructuralSectionsWeightCalculator : Fragment() {
                                         input = viewModel.sectionThickness.input,
                                         list = arrayOf("MM", "Inch"),
                                         selectedIndex = viewModel.sectionThickness.unitIndex,
-                                        isEnabled = viewModel.sectionThickness.invalid,
+                                        invalidInput = viewModel.sectionThickness.invalid,
                                         errorText = "Section Thickness Required.",
                                         getSelection = { unit ->
                                             viewModel.sectionThickness.setunit(

@@ -93,7 +93,7 @@ class JCSolidRoundBarsWeightCalculator : Fragment() {
                                         spinnerValues = JCCivilEngineeringData.densityValues,
                                         spinnerIndex = viewModel.materialType.spinnerIndex,
                                         inputTitle = "Density in g/cm\u00B3",
-                                        isEnabled = viewModel.materialDensity.invalid,
+                                        invalidInput = viewModel.materialDensity.invalid,
                                         inputValue = viewModel.materialDensity.input,
                                         errorText = "Density Required.",
                                         customIndex = 3,
@@ -122,7 +122,7 @@ class JCSolidRoundBarsWeightCalculator : Fragment() {
                                         input = viewModel.barLength.input,
                                         list = JCCivilEngineeringData.lengthUnits,
                                         selectedIndex = viewModel.barLength.unitIndex,
-                                        isEnabled = viewModel.barLength.invalid,
+                                        invalidInput = viewModel.barLength.invalid,
                                         errorText = "Bar Length Required.",
                                         getSelection = remember(viewModel) {
                                             { unit ->
@@ -151,7 +151,7 @@ class JCSolidRoundBarsWeightCalculator : Fragment() {
                                         input = viewModel.barDiameter.input,
                                         list = arrayOf("MM", "Inch"),
                                         selectedIndex = viewModel.barDiameter.unitIndex,
-                                        isEnabled = viewModel.barDiameter.invalid,
+                                        invalidInput = viewModel.barDiameter.invalid,
                                         errorText = "Bar Diameter Required.",
                                         getSelection = remember(viewModel) {
                                             { unit ->

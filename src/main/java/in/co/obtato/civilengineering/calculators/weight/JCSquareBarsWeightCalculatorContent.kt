@@ -65,7 +65,7 @@ class JCSquareBarsWeightCalculatorContent(
                     input = viewModelDelegate.value.barLength.input,
                     list = JCCivilEngineeringData.lengthUnits,
                     selectedIndex = viewModelDelegate.value.barLength.unitIndex,
-                    isEnabled = viewModelDelegate.value.barLength.invalid,
+                    invalidInput = viewModelDelegate.value.barLength.invalid,
                     errorText = "Bar Length Required.",
                     getSelection = {
                         viewModelDelegate.value.barLength.setunit(it)
@@ -87,7 +87,7 @@ class JCSquareBarsWeightCalculatorContent(
                     input = viewModelDelegate.value.barSide.input,
                     list = arrayOf("MM", "Inch"),
                     selectedIndex = viewModelDelegate.value.barSide.unitIndex,
-                    isEnabled = viewModelDelegate.value.barSide.invalid,
+                    invalidInput = viewModelDelegate.value.barSide.invalid,
                     errorText = "Bar Side Dim Required.",
                     getSelection = {
                         viewModelDelegate.value.barSide.setunit(it)

@@ -101,7 +101,7 @@ class JCUnequalAnglesWeightCalculator : Fragment() {
                                         spinnerValues = JCCivilEngineeringData.densityValues,
                                         spinnerIndex = vmUnequalAnglesWeightCalculator.materialType.spinnerIndex,
                                         inputTitle = "Density in g/cm³",
-                                        isEnabled = vmUnequalAnglesWeightCalculator.materialDensity.invalid,
+                                        invalidInput = vmUnequalAnglesWeightCalculator.materialDensity.invalid,
                                         inputValue = vmUnequalAnglesWeightCalculator.materialDensity.input,
                                         errorText = "Density Required.",
                                         customIndex = 3,
@@ -121,7 +121,7 @@ class JCUnequalAnglesWeightCalculator : Fragment() {
                                         input = vmUnequalAnglesWeightCalculator.sectionLength.input,
                                         list = JCCivilEngineeringData.lengthUnits,
                                         selectedIndex = vmUnequalAnglesWeightCalculator.sectionLength.unitIndex,
-                                        isEnabled = vmUnequalAnglesWeightCalculator.sectionLength.invalid,
+                                        invalidInput = vmUnequalAnglesWeightCalculator.sectionLength.invalid,
                                         errorText = "Side Length Required.",
                                         getSelection = { newUnitAbbr ->
                                             vmUnequalAnglesWeightCalculator.sectionLength.setunit(
@@ -140,7 +140,7 @@ class JCUnequalAnglesWeightCalculator : Fragment() {
                                         input = vmUnequalAnglesWeightCalculator.sectionLongSide.input,
                                         list = arrayOf("MM", "Inch"),
                                         selectedIndex = vmUnequalAnglesWeightCalculator.sectionLongSide.unitIndex,
-                                        isEnabled = vmUnequalAnglesWeightCalculator.sectionLongSide.invalid,
+                                        invalidInput = vmUnequalAnglesWeightCalculator.sectionLongSide.invalid,
                                         errorText = "Long Side Length Required.",
                                         getSelection = { newUnitAbbr ->
                                             vmUnequalAnglesWeightCalculator.sectionLongSide.setunit(
@@ -159,7 +159,7 @@ class JCUnequalAnglesWeightCalculator : Fragment() {
                                         input = vmUnequalAnglesWeightCalculator.sectionShortSide.input,
                                         list = arrayOf("MM", "Inch"),
                                         selectedIndex = vmUnequalAnglesWeightCalculator.sectionShortSide.unitIndex,
-                                        isEnabled = vmUnequalAnglesWeightCalculator.sectionShortSide.invalid,
+                                        invalidInput = vmUnequalAnglesWeightCalculator.sectionShortSide.invalid,
                                         errorText = "Short Side Length Required.",
                                         getSelection = { newUnitAbbr ->
                                             vmUnequalAnglesWeightCalculator.sectionShortSide.setunit(
@@ -179,7 +179,7 @@ class JCUnequalAnglesWeightCalculator : Fragment() {
                                         input = vmUnequalAnglesWeightCalculator.sectionThickness.input,
                                         list = arrayOf("MM","Inch"),
                                         selectedIndex = vmUnequalAnglesWeightCalculator.sectionThickness.unitIndex,
-                                        isEnabled = vmUnequalAnglesWeightCalculator.sectionThickness.invalid,
+                                        invalidInput = vmUnequalAnglesWeightCalculator.sectionThickness.invalid,
                                         errorText = "Section Thickness Required.",
                                         getSelection = { newUnitAbbr ->
                                             vmUnequalAnglesWeightCalculator.sectionThickness.setunit(
