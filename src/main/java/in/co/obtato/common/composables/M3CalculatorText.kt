@@ -11,13 +11,13 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 /**
- * A label cell in a calculator key row; weight is the row's weight modifier that sets its width.
+ * A label cell in a calculator key row; modifier is the row weight that sets its width.
  */
 @Composable
-fun M3CalculatorText(weight: Modifier, text: String) {
+fun M3CalculatorText(modifier: Modifier, text: String) {
     Text(
         text = text,
-        modifier = weight
+        modifier = modifier
             .fillMaxWidth()
             .padding(horizontal = 6.dp),
         color = MaterialTheme.colorScheme.onBackground,

@@ -9,11 +9,11 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 
 /**
- * A 56dp filled round button; contentDescription is the id of the drawable it shows.
+ * A 56dp filled round button; iconId is the drawable it shows.
  */
 @Composable
-fun M3FilledIconButtonBigger(modifier: Modifier = Modifier, contentDescription: Int, onClick: () -> Unit) {
+fun M3FilledIconButtonBigger(modifier: Modifier = Modifier, iconId: Int, onClick: () -> Unit) {
     FilledIconButton(onClick = onClick, modifier = modifier.size(56.dp)) {
-        Icon(painter = painterResource(id = contentDescription), contentDescription = null, modifier = Modifier.size(32.dp))
+        Icon(painter = painterResource(id = iconId), contentDescription = null, modifier = Modifier.size(32.dp))
     }
 }

@@ -74,7 +74,7 @@ class PagerPageContent(
             ) {
                 M3FilledIconButtonBigger(
                     modifier = Modifier,
-                    contentDescription = R.drawable.common_left_arrow_24dp,
+                    iconId = R.drawable.common_left_arrow_24dp,
                     onClick = {
                         if (page != 0) {
                             // The first page has no previous page, so the guard above skips the
@@ -96,7 +96,7 @@ class PagerPageContent(
 
                 M3FilledIconButtonBigger(
                     modifier = Modifier,
-                    contentDescription = R.drawable.common_view_24dp,
+                    iconId = R.drawable.common_view_24dp,
                     onClick = {
                         showDefinition.value = !showDefinition.value
                     }
@@ -106,7 +106,7 @@ class PagerPageContent(
 
                 M3FilledIconButtonBigger(
                     modifier = Modifier,
-                    contentDescription = R.drawable.common_share_24dp,
+                    iconId = R.drawable.common_share_24dp,
                     onClick = {
                         FCShareFunctions(
                             activity = fragment.activity,
@@ -120,7 +120,7 @@ class PagerPageContent(
 
                 M3FilledIconButtonBigger(
                     modifier = Modifier,
-                    contentDescription = R.drawable.common_right_arrow_24dp,
+                    iconId = R.drawable.common_right_arrow_24dp,
                     onClick = {
                         if (page != (JCDictionaryData.totalNumberOfTerms - 1)) {
                             // The last index is totalNumberOfTerms - 1 (page 9 of 10 terms), so no

@@ -71,15 +71,15 @@ class SlideShowPageContent(private val scope: CoroutineScope, private val state:
 					verticalAlignment = Alignment.Top
 				) {
 					M3FilledIconButtonBigger(
-						contentDescription = R.drawable.common_left_arrow_24dp, onClick = { goToPreviousPage(i) }
+						iconId = R.drawable.common_left_arrow_24dp, onClick = { goToPreviousPage(i) }
 					)
 					Spacer(Modifier.weight(1f))
 					M3FilledIconButtonBigger(
-						contentDescription = R.drawable.common_share_24dp, onClick = { sharePhoto(imageLargePath, i) }
+						iconId = R.drawable.common_share_24dp, onClick = { sharePhoto(imageLargePath, i) }
 					)
 					Spacer(Modifier.weight(1f))
 					M3FilledIconButtonBigger(
-						contentDescription = R.drawable.common_right_arrow_24dp, onClick = { goToNextPage(i) }
+						iconId = R.drawable.common_right_arrow_24dp, onClick = { goToNextPage(i) }
 					)
 				}
 				Spacer(Modifier.height(60.dp))

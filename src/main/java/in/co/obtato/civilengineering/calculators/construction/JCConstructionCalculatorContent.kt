@@ -604,7 +604,7 @@ class JCConstructionCalculatorContent(
                     // written separately per button, so editing a value or a unit means editing
                     // both arguments.
                     M3CalculatorText(
-                        weight = Modifier.weight(2f),
+                        modifier = Modifier.weight(2f),
                         text = "Cement Density"
                     )
 
@@ -640,7 +640,7 @@ class JCConstructionCalculatorContent(
                 ) {
 
                     M3CalculatorText(
-                        weight = Modifier.weight(2f),
+                        modifier = Modifier.weight(2f),
                         text = "Steel Density"
                     )
 
@@ -680,7 +680,7 @@ class JCConstructionCalculatorContent(
                 ) {
 
                     M3CalculatorText(
-                        weight = Modifier.weight(2f),
+                        modifier = Modifier.weight(2f),
                         text = "Cor. Agr. Density"
                     )
 
@@ -723,7 +723,7 @@ class JCConstructionCalculatorContent(
                 ) {
 
                     M3CalculatorText(
-                        weight = Modifier.weight(2f),
+                        modifier = Modifier.weight(2f),
                         text = "Sand Density"
                     )
 
@@ -763,7 +763,7 @@ class JCConstructionCalculatorContent(
                 ) {
 
                     M3CalculatorText(
-                        weight = Modifier.weight(2f),
+                        modifier = Modifier.weight(2f),
                         text = "Wood Density"
                     )
 
@@ -802,7 +802,7 @@ class JCConstructionCalculatorContent(
                 ) {
 
                     M3CalculatorText(
-                        weight = Modifier.weight(2f),
+                        modifier = Modifier.weight(2f),
                         text = "PCC Density"
                     )
 
@@ -841,7 +841,7 @@ class JCConstructionCalculatorContent(
                 ) {
 
                     M3CalculatorText(
-                        weight = Modifier.weight(2f),
+                        modifier = Modifier.weight(2f),
                         text = "RCC Density"
                     )
 
