@@ -96,7 +96,7 @@ class JCCantileverBeamStiffnessCalculatorViewModel(application: Application) :
             inputError = true
         }
         //process Area Moment of Inertia input
-        areaMomentOfInertiaData.processStressInput(areaMomentOfInertia.input, areaMomentOfInertia.unit)
+        areaMomentOfInertiaData.processAreaMomentOfInertiaInput(areaMomentOfInertia.input, areaMomentOfInertia.unit)
         if (!areaMomentOfInertiaData.inputOK) {
             areaMomentOfInertia.setinvalid(true)
             areaMomentOfInertia.seterror(areaMomentOfInertiaData.inputError)

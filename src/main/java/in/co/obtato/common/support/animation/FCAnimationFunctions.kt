@@ -275,15 +275,15 @@ class FCAnimationFunctions {
     }
 
     /**
-     * Text is suffix, then the current number, then prefix, rewritten on every animation frame.
+     * Text is prefix, then the current number, then suffix, rewritten on every animation frame.
      */
     fun startCountAnimation(
         textView: TextView, initialValue: Int, finalValue: Int,
-        duration: Long, suffix: String, prefix: String
+        duration: Long, prefix: String, suffix: String
     ) {
         val countAnimation = ValueAnimator.ofInt(initialValue, finalValue)
         countAnimation.duration = duration
-        countAnimation.addUpdateListener { animation -> textView.text = suffix + animation.animatedValue.toString() + prefix }
+        countAnimation.addUpdateListener { animation -> textView.text = prefix + animation.animatedValue.toString() + suffix }
         countAnimation.start()
     }
 

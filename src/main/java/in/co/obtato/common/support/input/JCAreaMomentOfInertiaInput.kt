@@ -12,7 +12,7 @@ class JCAreaMomentOfInertiaInput
     internal var inputError = ""
     
     // Parses an area moment of inertia and converts it to mm⁴.
-    fun processStressInput(inputValue: String, inputUnit: String)
+    fun processAreaMomentOfInertiaInput(inputValue: String, inputUnit: String)
     {
         inputString = inputValue
         unitString = inputUnit
