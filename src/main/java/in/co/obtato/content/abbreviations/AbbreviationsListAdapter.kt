@@ -79,7 +79,7 @@ class AbbreviationsListAdapter(
             val filterResults = FilterResults()
             // A null or empty query publishes the full list itself rather than a copy.
             if (constraint != null && constraint.isNotEmpty()) {
-                val filteredPlanets: ArrayList<AbbreviationInfo> = ArrayList()
+                val matches: ArrayList<AbbreviationInfo> = ArrayList()
                 for (i in 0 until abbreviationsInfoListFull.size) {
                     // This is a case-insensitive substring match on either field in the default
                     // locale, so "ml" matches an abbreviation "HTML".
@@ -90,11 +90,11 @@ class AbbreviationsListAdapter(
                         val abbreviationInfo = AbbreviationInfo()
                         abbreviationInfo.abbreviation = abbreviationsInfoListFull[i].abbreviation
                         abbreviationInfo.fullForm = abbreviationsInfoListFull[i].fullForm
-                        filteredPlanets.add(abbreviationInfo)
+                        matches.add(abbreviationInfo)
                     }
                 }
-                filterResults.count = filteredPlanets.size
-                filterResults.values = filteredPlanets
+                filterResults.count = matches.size
+                filterResults.values = matches
             } else {
                 filterResults.count = abbreviationsInfoListFull.size
                 filterResults.values = abbreviationsInfoListFull

@@ -40,12 +40,11 @@ class JCMCQCategoryCoroutine(private val activity: MainActivity) {
                 // Set true once a cursor exists, then set back to false below when it holds no
                 // rows.
                 FCDBData.dbOperationSuccess = true
-                // Holds the row count, not a column count.
-                val numColumns: Int = cursor.count
-                if (numColumns > 0) {
+                val rowCount: Int = cursor.count
+                if (rowCount > 0) {
                     FCDBData.recordsFound = true
                     cursor.moveToFirst()
-                    for (i in 0 until numColumns) {
+                    for (i in 0 until rowCount) {
                         val item = JCMCQCategoryItem()
                         item.title = cursor.getString(0)
                         item.detail = cursor.getString(1)

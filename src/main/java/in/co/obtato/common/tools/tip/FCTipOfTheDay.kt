@@ -44,7 +44,7 @@ class FCTipOfTheDay : Fragment(R.layout.fc_webview_internet_layout) {
         // Set the appropriate webview, url and progressbar
         activity.webview = binding.webview
         // Attach the clients to the webview
-        binding.webview.webChromeClient = MyWebViewClient()
+        binding.webview.webChromeClient = ProgressChromeClient()
         // A default WebViewClient keeps links opened from the tip page inside this WebView instead
         // of handing them to a browser.
         binding.webview.webViewClient = WebViewClient()
@@ -62,12 +62,12 @@ class FCTipOfTheDay : Fragment(R.layout.fc_webview_internet_layout) {
     }
 
     // Inner class to forward the page loading progress to the progress bar
-    private inner class MyWebViewClient : WebChromeClient() {
+    private inner class ProgressChromeClient : WebChromeClient() {
         /**
          * Progress runs from 0 to 100, which matches the progress bar maximum set above.
          */
         override fun onProgressChanged(view: WebView, newProgress: Int) {
-            setValue(newProgress)
+            setProgress(newProgress)
             super.onProgressChanged(view, newProgress)
         }
     }
@@ -75,7 +75,7 @@ class FCTipOfTheDay : Fragment(R.layout.fc_webview_internet_layout) {
     /**
      * Calling this before onViewCreated fails because binding is still uninitialised.
      */
-    fun setValue(myprogress: Int) {
-        binding.progressBar.progress = myprogress
+    fun setProgress(progress: Int) {
+        binding.progressBar.progress = progress
     }
 }
