@@ -98,17 +98,17 @@ class SlideShowDialogFragment : DialogFragment(R.layout.fc_photo_slider) {
             var myDBConnection: SQLiteDatabase? = null
 
             try {
-                val myDBPath =
+                val dbHandler =
                     DatabaseHandler(mainActivity, "ceapp_photos_ver_01.sqlite", 1)
-                myDBConnection = myDBPath.openDataBase()!!
-                val mySQLQuery = "piping_photos"
+                myDBConnection = dbHandler.openDataBase()!!
+                val tableName = "piping_photos"
                 val colsToFetch = arrayOf("imageurl", "details")
                 val selectionCriteria = "folder=?"
                 val selectionArguments =
                     arrayOf(imageFolder)
                 cursor = myDBConnection.query(
                     false,
-                    mySQLQuery,
+                    tableName,
                     colsToFetch,
                     selectionCriteria,
                     selectionArguments,

@@ -22,14 +22,14 @@ internal class JCSteelSectionTypeDataCoroutine(private val activity: MainActivit
     suspend fun getSteelSectionTypeData(){
         withContext(Dispatchers.IO) {
 
-            var dataBaseHandler: SQLiteDatabase? = null
+            var database: SQLiteDatabase? = null
             var steelSectionTypeInformationCursor: Cursor?
 
             try {
-                dataBaseHandler = DatabaseHandler(activity, "ceapp_common_11.sqlite", 1).openDataBase()
+                database = DatabaseHandler(activity, "ceapp_common_11.sqlite", 1).openDataBase()
                 // The getString and getInt indexes below follow this column order, so a change
                 // here must be matched there.
-                steelSectionTypeInformationCursor = dataBaseHandler!!.query(
+                steelSectionTypeInformationCursor = database!!.query(
                     true,
                     "steel_sections_data",
                     arrayOf("table_name", "dim_columns_list", "properties_columns_list", "properties_columns_titles_array","header_image", "x_locations", "y_locations", "anchor_locations","dim_unit", "directions", "text_size","has_section_properties"),
@@ -77,7 +77,7 @@ internal class JCSteelSectionTypeDataCoroutine(private val activity: MainActivit
                     JCSteelTablesData.hasSectionProperties = steelSectionTypeInformationCursor.getInt(11) == 1
                 }
                 steelSectionTypeInformationCursor.close()
-                dataBaseHandler?.close()
+                database?.close()
             } else {
                 FCDBData.recordsFound = false
             }

@@ -26,17 +26,17 @@ internal class JCSteelSectionsListLoadCoroutine(private val activity: MainActivi
         withContext(Dispatchers.IO) {
 
             var sectionsListCursor: Cursor? = null
-            var dataBaseHandler: SQLiteDatabase? = null
+            var database: SQLiteDatabase? = null
 
             try {
-                dataBaseHandler = DatabaseHandler(
+                database = DatabaseHandler(
                     activity,
                     JCSteelTablesData.steelSectionsDB,
                     1
                 ).openDataBase()
                 // Distinct query on _id and designation; getString(0) and getString(1) below rely
                 // on this order.
-                sectionsListCursor = dataBaseHandler!!.query(
+                sectionsListCursor = database!!.query(
                     true,
                     JCSteelTablesData.currentTableName,
                     arrayOf("_id", "designation"),
@@ -48,7 +48,7 @@ internal class JCSteelSectionsListLoadCoroutine(private val activity: MainActivi
 
                 FCDBData.dbOperationSuccess = false
                 Log.e(this.javaClass.toString(), "Error while connecting to database")
-                dataBaseHandler?.close()
+                database?.close()
 
             }
 
@@ -89,7 +89,7 @@ internal class JCSteelSectionsListLoadCoroutine(private val activity: MainActivi
                 }
 
                 sectionsListCursor.close()
-                dataBaseHandler?.close()
+                database?.close()
             }
         }
 
