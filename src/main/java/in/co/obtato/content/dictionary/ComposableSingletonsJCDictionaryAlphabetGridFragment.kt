@@ -14,7 +14,7 @@ internal object JCDictionaryAlphabetGridComposableSingletons {
 	/**
 	 * Search icon shown inside the floating action button.
 	 */
-	val lambda1: @Composable () -> Unit = {
+	val searchFabIcon: @Composable () -> Unit = {
 		Icon(
 			Icons.Filled.Search,
 			"Floating action button.",

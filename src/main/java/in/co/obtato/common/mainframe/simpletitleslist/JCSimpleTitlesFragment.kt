@@ -54,7 +54,7 @@ class JCSimpleTitlesFragment : Fragment() {
                             if (FCMainData.currentMainMenu == "Civil Eng. Symbols") {
                                 FloatingActionButton(onClick = {
                                     FCFragmentFunctions(activity).loadFragmentByName("in.co.obtato.content.symbols.JCSymbolsSearchFragment")
-                                }, content = ComposableSingletonsJCSimpleTitlesFragmentKt1.lambda1)
+                                }, content = ComposableSingletonsJCSimpleTitlesFragment.searchFabIcon)
                             }
                         },
                         containerColor = MaterialTheme.colorScheme.background

@@ -8,9 +8,9 @@ import androidx.compose.runtime.Composable
 /**
  * Held in an object so every use shares one lambda instance.
  */
-object ComposableSingletonsJCSteelSectionsTypeListFragmentKt {
+object ComposableSingletonsJCSteelSectionsTypeListFragment {
   // Search icon shown inside the floating action button
-  internal val lambda_1: @Composable () -> Unit = {
+  internal val searchFabIcon: @Composable () -> Unit = {
     Icon(Icons.Filled.Search, "Floating action button.")
   }
 }

@@ -6,11 +6,11 @@ import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 
 @Suppress("UNUSED")
-internal object ComposableSingletonsJCSimpleTitlesFragmentKt1 {
+internal object ComposableSingletonsJCSimpleTitlesFragment {
     /**
      * Icon for the search floating action button. The string is its content description.
      */
-    val lambda1: @Composable () -> Unit = {
+    val searchFabIcon: @Composable () -> Unit = {
         Icon(Icons.Filled.Search, "Floating action button.")
     }
 }
