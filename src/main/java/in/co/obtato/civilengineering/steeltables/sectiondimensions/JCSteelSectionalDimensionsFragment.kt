@@ -49,7 +49,7 @@ class JCSteelSectionalDimensionsFragment : Fragment() {
                 AppTheme {
                     // Stays empty until the load finishes, so the first composition runs without
                     // it.
-                    var cdesc by remember { mutableStateOf("") }
+                    var renderedTime by remember { mutableStateOf("") }
                     // Loads the section dimensions on the IO dispatcher and stamps the load time
                     LaunchedEffect(Unit) {
                         withContext(Dispatchers.IO) {
@@ -58,10 +58,10 @@ class JCSteelSectionalDimensionsFragment : Fragment() {
                             headerImageData.dimensions = JCSteelTablesData.sectionDimensionsDataTable[0]
                             // Written after dimensions so the recomposition this state change
                             // triggers already sees the loaded row.
-                            cdesc = FCTimeFunctions.currentTimeToString()
+                            renderedTime = FCTimeFunctions.currentTimeToString()
                         }
                     }
-                    sectionalDimensionsContent(this@JCSteelSectionalDimensionsFragment, cdesc)
+                    sectionalDimensionsContent(this@JCSteelSectionalDimensionsFragment, renderedTime)
                 }
             }
         }

@@ -33,31 +33,31 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
- * The dimensions pager of JCSteelSectionalDimensionsFragment; cdesc is the fragment's load stamp.
+ * The dimensions pager of JCSteelSectionalDimensionsFragment; renderedTime is the fragment's load stamp.
  */
 @Composable
-fun sectionalDimensionsContent(fragment: JCSteelSectionalDimensionsFragment, cdesc: String) {
+fun sectionalDimensionsContent(fragment: JCSteelSectionalDimensionsFragment, renderedTime: String) {
     val pagerState = rememberPagerState(JCSteelTablesData.currentSteelSelectionIndex) {
         JCSteelTablesData.numberOfSteelSections
     }
     Scaffold(containerColor = MaterialTheme.colorScheme.background) { padding ->
-        SectionalDimensionsScaffoldContent(padding, pagerState, fragment, { cdesc }, {})
+        SectionalDimensionsScaffoldContent(padding, pagerState, fragment, { renderedTime }, {})
     }
 }
 
 /**
  * The effect of SectionalDimensionsScreen: seeds the header data with the selected row, then
- * stamps cdesc so that the pages are drawn again.
+ * stamps renderedTime so that the pages are drawn again.
  */
 suspend fun sectionalDimensionsEffect(
     fragment: JCSteelSectionalDimensionsFragment,
-    readCdesc: () -> String,
-    writeCdesc: (String) -> Unit
+    readRenderedTime: () -> String,
+    writeRenderedTime: (String) -> Unit
 ) {
     withContext(Dispatchers.IO) {
         fragment.headerImageData.dimensions =
             JCSteelTablesData.sectionDimensionsDataTable[JCSteelTablesData.currentSteelSelectionIndex]
-        writeCdesc(FCTimeFunctions.currentTimeToString())
+        writeRenderedTime(FCTimeFunctions.currentTimeToString())
     }
 }
 
@@ -69,8 +69,8 @@ suspend fun sectionalDimensionsEffect(
 fun SectionalDimensionsPagerContent(
     pagerState: PagerState,
     fragment: JCSteelSectionalDimensionsFragment,
-    readCdesc: () -> String,
-    writeCdesc: (String) -> Unit
+    readRenderedTime: () -> String,
+    writeRenderedTime: (String) -> Unit
 ) {
     // The page shown is the selected section; the properties pager opens on it.
     LaunchedEffect(pagerState) {
@@ -83,7 +83,7 @@ fun SectionalDimensionsPagerContent(
         val row = JCSteelTablesData.sectionDimensionsDataTable[page]
         // Drawn again when the load stamp changes (the shared headerImageData may have been
         // overwritten meanwhile).
-        val bitmap = remember(page, readCdesc()) {
+        val bitmap = remember(page, readRenderedTime()) {
             fragment.headerImageData.dimensions = row
             JCSteelSectionsFunctions().getDimensionedBitmap(fragment.activity, fragment.headerImageData).asImageBitmap()
         }

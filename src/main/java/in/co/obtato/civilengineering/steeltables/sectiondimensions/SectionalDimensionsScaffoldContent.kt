@@ -14,8 +14,8 @@ fun SectionalDimensionsScaffoldContent(
     padding: PaddingValues,
     pagerState: PagerState,
     fragment: JCSteelSectionalDimensionsFragment,
-    readCdesc: () -> String,
-    writeCdesc: (String) -> Unit
+    readRenderedTime: () -> String,
+    writeRenderedTime: (String) -> Unit
 ) {
     // Scaffold insets are applied before the background, so the colour fills only the padded area.
     Surface(
@@ -23,7 +23,7 @@ fun SectionalDimensionsScaffoldContent(
             .padding(padding)
             .background(MaterialTheme.colorScheme.background)
     ) {
-        // Lambdas forwarded unchanged; cdesc state stays owned by SectionalDimensionsScreen.
-        SectionalDimensionsPagerContent(pagerState, fragment, readCdesc, writeCdesc)
+        // Lambdas forwarded unchanged; renderedTime state stays owned by SectionalDimensionsScreen.
+        SectionalDimensionsPagerContent(pagerState, fragment, readRenderedTime, writeRenderedTime)
     }
 }

@@ -16,7 +16,7 @@ import `in`.co.obtato.civilengineering.steeltables.JCSteelTablesData
 fun SectionalDimensionsScreen(fragment: JCSteelSectionalDimensionsFragment) {
     // State lives here; children get getter and setter lambdas, so their reads always see the
     // current value.
-    var cdesc by remember { mutableStateOf("") }
+    var renderedTime by remember { mutableStateOf("") }
 
     val pagerState = rememberPagerState(JCSteelTablesData.currentSteelSelectionIndex) {
         JCSteelTablesData.numberOfSteelSections
@@ -25,12 +25,12 @@ fun SectionalDimensionsScreen(fragment: JCSteelSectionalDimensionsFragment) {
     // Constant key starts the effect once when the screen enters composition; recomposition never
     // restarts it.
     LaunchedEffect(key1 = true) {
-        sectionalDimensionsEffect(fragment, { cdesc }, { cdesc = it })
+        sectionalDimensionsEffect(fragment, { renderedTime }, { renderedTime = it })
     }
 
     Scaffold(
         containerColor = MaterialTheme.colorScheme.background,
     ) { padding ->
-        SectionalDimensionsScaffoldContent(padding, pagerState, fragment, { cdesc }, { cdesc = it })
+        SectionalDimensionsScaffoldContent(padding, pagerState, fragment, { renderedTime }, { renderedTime = it })
     }
 }
