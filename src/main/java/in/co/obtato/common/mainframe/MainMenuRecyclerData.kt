@@ -13,7 +13,7 @@ class MainMenuRecyclerData {
     private var menuDeepLink: String = "NA"
 
     // Property access for the Kotlin callers (the accessors' JVM names keep clear of the functions
-    // below and of Object.getClass()); class_2 is the drawer's name for the same menu class.
+    // below and of Object.getClass()).
     var title: String
         @JvmName("title") get() = menuTitle
         @JvmName("title") set(value) { menuTitle = value }
@@ -29,8 +29,6 @@ class MainMenuRecyclerData {
     var `class`: String
         @JvmName("menuClass") get() = menuClass
         @JvmName("menuClass") set(value) { menuClass = value }
-    val class_2: String
-        get() = menuClass
 
     fun getClass(): String {
         return menuClass

@@ -12,7 +12,7 @@ object JCBendShapeGridViewData {
      * Clears the selection and the first visible row but leaves the scroll offset and the standard
      * unchanged.
      */
-    internal fun resetMainTitlesListIndex() {
+    internal fun resetBendShapeGridIndex() {
         bendShapeIndex = 0
         bendShapeFirstVisibleIndex = 0
     }

@@ -46,7 +46,7 @@ class FCDrawerRecyclerViewAdapter(private val recyclerDataArrayList: ArrayList<M
         FCMainData.currentToolBarTitle = FCMainData.currentMainMenu
         FCMainData.currentContentSubject = recyclerDataArrayList[position].title
         FCDeepLinksData.currentDeepLink = recyclerDataArrayList[position].deepLink
-        FCMainData.gridAndDrawerItemClass = recyclerDataArrayList[position].class_2
+        FCMainData.gridAndDrawerItemClass = recyclerDataArrayList[position].`class`
 
         DrawerAndFrontMenu(activity).runFrontAndDrawerMenuItem()
     }
