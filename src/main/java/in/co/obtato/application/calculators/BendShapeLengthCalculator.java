@@ -64,11 +64,9 @@ public class BendShapeLengthCalculator extends Fragment {
 
 		formulaView = (TextView) fragmentView.findViewById(R.id.formulaView);
 		formulaArray = this.getResources().getStringArray(R.array.bendShapeFormulas);
-		// The formula text is looked up with whatever shapeCodeIndex holds at this point, because
-		// the index for the current shapeCode is only stored on the next statement.
-		formulaView.setText(formulaArray[AppStaticGlobals.shapeCodeIndex]);
-
 		AppStaticGlobals.shapeCodeIndex = FeelComStringFunctions.fcGetStringIndex(shapeCodes,AppStaticGlobals.shapeCode);
+
+		formulaView.setText(formulaArray[AppStaticGlobals.shapeCodeIndex]);
 
         shapeView = (ImageView) fragmentView.findViewById(R.id.shapeImageView);
 		FeelComImageFunctions im = new FeelComImageFunctions(activity);
