@@ -105,6 +105,8 @@ public class ConcreteCementSandKhadiCalculator extends Fragment {
                                 waterCementRatioDouble = waterCementRatioView.getValue();
                                 if(concreteVolumeView.valueOK()) {
                                     concreteVolumeDouble = concreteVolumeView.getCubicMeters();
+                                } else {
+                                    return;
                                 }
 
                                 // Each material volume is the concrete volume times that
