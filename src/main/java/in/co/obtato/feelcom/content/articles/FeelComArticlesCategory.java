@@ -206,7 +206,7 @@ public class FeelComArticlesCategory extends Fragment {
             // The column list matches the columns the category query reads.
             new CopyServerTable(activity, "feelcom_common_07.sqlite", serverURL, "amp_articles_categories", "feelcom_articles_categories", categoryColumns).execute();
             String[] articlesColumns = new String[]{"_id", "category", "title", "icon", "details", "html"};
-            new CopyServerTable(activity, "feelcom_common_07.sqlite", serverURL, "amp_articles_list", "feelcom_articles_list", articlesColumns).execute();
+            new CopyServerTable(activity, "feelcom_common_07.sqlite", serverURL, "amp_articles_list", "civilapp_articles", articlesColumns).execute();
         }
     }
 }
