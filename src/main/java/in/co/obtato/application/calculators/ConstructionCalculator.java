@@ -547,6 +547,8 @@ public class ConstructionCalculator extends Fragment {
                     @Override
                     public void onClick(View v) {
                         firstSpinnerPosition = singleSpinner.getSelectedItemPosition();
+                        // The spinner lists the sixteenths 1/16 ... 15/16 (R.array.inch_fractions).
+                        valueToEnter = (firstSpinnerPosition + 1) / 16.0;
                         messageView.setText("Fractional Inch in decimals.");
                         dialog.dismiss();
                         // The branch order follows the input stages: add valueToEnter to a typed
