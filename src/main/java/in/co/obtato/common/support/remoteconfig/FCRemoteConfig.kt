@@ -2,6 +2,7 @@ package `in`.co.obtato.common.support.remoteconfig
 
 import android.view.View
 import android.widget.TextView
+import com.google.android.gms.tasks.Tasks
 import com.google.firebase.ktx.Firebase
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.ktx.remoteConfig
@@ -55,12 +56,13 @@ class FCRemoteConfig {
 
         // The listener is tied to the activity's lifecycle. It runs on failure too, so the values
         // below then come from the previously activated config or the defaults.
-        mFirebaseRemoteConfig.fetch(cacheExpiration).addOnCompleteListener(activity) { task1 ->
+        mFirebaseRemoteConfig.fetch(cacheExpiration).continueWithTask { task1 ->
             if (task1.isSuccessful) {
                 // After config data is successfully fetched, it must be activated before newly fetched
-                // values are returned.
+                // values are returned, so the values below are read once the activation completes.
                 mFirebaseRemoteConfig.activate()
-            }
+            } else Tasks.forResult(false)
+        }.addOnCompleteListener(activity) {
             FCRemoteConfigData.remoteMessage = mFirebaseRemoteConfig.getString("ceapp_message")
             FCRemoteConfigData.messagePaidViewable = mFirebaseRemoteConfig.getBoolean("ceapp_paid_viewable")
             FCRemoteConfigData.messageFreeViewable = mFirebaseRemoteConfig.getBoolean("ceapp_free_viewable")
